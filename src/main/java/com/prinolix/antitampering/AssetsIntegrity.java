@@ -1,0 +1,792 @@
+package com.prinolix.antitampering;
+
+import android.content.res.AssetManager;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Checks the bundled web assets against a fixed table of SHA-256 digests, so that any changed
+ * asset stops the check with an exception. The class is package-private and has only static
+ * members, so it is used through check() and never instantiated.
+ */
+class AssetsIntegrity {
+    /**
+     * Prefix added to every decoded table key before it is opened through the AssetManager. Table
+     * keys are therefore paths relative to this folder inside the app's assets. Changing this
+     * value changes which file every entry points to, so the whole table would have to be rebuilt
+     * to match.
+     */
+    private static final String ASSETS_BASE_PATH = "www/";
+    /**
+     * Name passed to MessageDigest.getInstance. Java platforms are required to support this
+     * algorithm. Each stored value must come from this same algorithm and be written as 64
+     * lowercase hex characters, because that is what getFileHash() returns and the comparison is
+     * exact.
+     */
+    private static final String MESSAGE_DIGEST_ALGORITHM = "SHA-256";
+
+    /**
+     * The table maps a Base64-encoded relative asset path to the expected lowercase hex digest of
+     * that file's bytes. It is wrapped as unmodifiable, so no caller can add, remove or replace an
+     * entry after class loading. The double-brace form creates an anonymous HashMap subclass and
+     * fills it in its initializer. The initial capacity of 640 only sizes the map; it does not
+     * limit the number of entries. Keys must be unique. A repeated key would silently replace the
+     * earlier value, and the file would then be checked only once. Values may repeat, because
+     * files with identical bytes share a digest, and several entries here do. HashMap iteration
+     * order is unspecified, so the order in which files are checked, and which mismatch is
+     * reported first, does not follow the order of these lines.
+     */
+    private static final Map<String, String> assetsHashes = Collections.unmodifiableMap(new HashMap<String, String> (640) {{
+		// Each key is decoded with Base64.DEFAULT and read as UTF-8 in check(). A new entry must
+		// therefore be the standard Base64 of the path's UTF-8 bytes, padding included, relative
+		// to ASSETS_BASE_PATH. Its value must be the lowercase hex SHA-256 of the file exactly as
+		// packaged.
+		put("MS5iZTI5ZTc4Yjg1MjIwMjRjLmpz","d7c4a59e2863da5a6b3e393cceb33a7605dee2dccf98ebb6a6b8d330f0aeed8c");
+		put("MTU2LjUwYWJmNzkxYWYyZGNmMTIuanM=","19e81adfa9286a527340415f5de34bab63350dea04496a183fa3a0abdc88ed10");
+		put("MjA1LmQwMGI5ZTg3NTQ1Y2VmN2IuanM=","af449c49f16af25917bee3b69e7c5fcd88bf757276dd88a497e04a0c9f3d18f4");
+		put("MjIwLjIxZTEyZDIyOGVmMzg2ZjkuanM=","66d1cdd1830b2faafda2a94140af0af729d172ef96cb874324f169fe4213c3f8");
+		put("MjI1LjAwNTFmOWRiMjY4NTI2OTkuanM=","5d5cbab264689c77ef5aa6b69b85f6b992e787fa1d69c350ebd7e6f07b9d1ed1");
+		put("MjguNTlmNGM1M2YyZmQxM2QzMy5qcw==","4f0c4d828c1bfa04987ea0426d8d29cb9a1cf203457609009f77fd4a195f0996");
+		put("MzAwLjlkM2NjODk3MjFmNmRkMmIuanM=","84c3a2939660d039bade11dd4af4cc1979e050433e4a53bc57fb2b82f6939d20");
+		put("MzQwLjliNDg2NDI2YTI2MDc3YTUuanM=","6391fc1aef13011c1c5f3d647cfacdc198435aeaeaeb5b87969c7531c7a392e7");
+		put("Mzk0LjYyODIzNDUzY2VjYjk3NGIuanM=","cefe929ac562109386871170735aa719d3c43c4d1a53c93de6ae97df27e02d68");
+		put("M3JkcGFydHlsaWNlbnNlcy50eHQ=","284ea6f4bc52204fc94b32caef67d1dd4316884a0cce9fb98e31d219f9f8f756");
+		put("NDAzLjcwM2JjNjdjMDZmNjllZmYuanM=","b149e2ea4847c6886892884fc33cf4729bca1f4b0c7851bf6743f28f5fc1382b");
+		put("NDI3LmE5Y2NlNWU0ZjJlMDUzNGQuanM=","94f9574cf2b68dac6f91a944a910a38ebd7521e89051c869436c2380b880a363");
+		put("NDYwLjFmZTc4YmY0NWQxODFjMDAuanM=","2cb40d107275a55704bb16ec1f18dc4064b0553bf66e793557c3a3ca376c241a");
+		put("NDkzLjRiMmIxOWNkZGU4Mjg3YzcuanM=","8f3bf005ae979e7f4effa53d1f00a25459acc476bfdf775e34b3d9c672357996");
+		put("NTAxLmI4ODQ1OTdhYzgzYWY0NzUuanM=","4c9c854b8bb4a8506f091dff35a0b4c5c86dbdc2cb13d925250652275e6601f4");
+		put("NTE0LjMyYjk3Y2Y5NzFmNWQ2Y2YuanM=","512985c4a4b32ed5f8c8f8d0bdee29c73dfd83b772a74297179d35b3b464d183");
+		put("NTMzLjk4MzNmYjEyYTM1OGUwZGEuanM=","b649f5bea9f4a2ddb5e719350cc6d85ead059922524da14c5af686dc1e6c79ad");
+		put("NTY4LmI5MjI1MDk2NmY0YTI2MTMuanM=","4a6b33decbdc164562106f1980835642dd0eebe7b5aa7739fc24869f9664ee70");
+		put("NTc2LjlkOWFlNWMwNTE1Mzk0ZWQuanM=","b3cb2b1b400a4e04e897471339a719dc2a61f773fcdecbc2ba9d367f79cf4ec8");
+		put("NjU2LjZiMDBkYTJiYzk0MTczNDYuanM=","670ffd2d7fcb09e234a7f2e13cbe955f271629e58b9e1e7e07517b434ea52fdf");
+		put("Njc4LjQxMTFlYzgzMmY1MDYyMDIuanM=","eb9269b0f0ccb5f4832375f95eddc8abeb35b60d2918cf7a142aaad7ae7947db");
+		put("NzA0LmVjZjA2N2Y2YjA5NDM5YWMuanM=","08593678458e5cc82ad645fd062b14e2ff2c94946d8af7eb1715a39878ef0ee4");
+		put("NzIyLmU0NjkwNDBiYjU2ZWNlNjQuanM=","9870666c78e215bdc7213884ae55fa0ded42b970ab069ff4c1e0c52d22f14bd0");
+		put("Nzk3LjM1ZjliY2FlNmFhNDRlMzYuanM=","e2d10f8c50d7899a892f73680b06576d22e09d27318e967e48324ee27c3fbebd");
+		put("Nzk4LjE4NWU3ZGQ2NGM3NDY1NTkuanM=","473112d2923cfa03d6d3b5cb9ca507733b282e6c3c56fe5e64578b8544365f19");
+		put("ODEwLmNmZjg1NDY0YmNmNTk4NWYuanM=","2b34244a1e144fa9350c3599beda0a31383dc4b659a8f6c45e7ff113ba312276");
+		put("ODE3LjliM2U1NDA4NWJhMGI3ZDcuanM=","36413de048e14bd66cf840ce00f067a235f5a610d97b7674a2dff668ef50fd9a");
+		put("ODM5LjI0ZDgxNjhiYTI5ZGI1OTcuanM=","66ad28b6f8743253cbea73021ac22c3a6af1633daa4511a5d2fd0c413566ec2c");
+		put("ODguY2Y4ZmE0YzUyNzJhNGY1Yi5qcw==","161a450966ff3c6d70a03d412b83c2e14ed3d61df9ba3a559e726794bf1f8725");
+		put("ODk5Ljc1NmRkMzU1NGE1YjIyOTEuanM=","d03d1ce7a6963e24059c64c601b1b5dd26238b71d768ee3f46015b9550a2b082");
+		put("OTAzLmU3MGVhMWNhMzQzMzE5YjEuanM=","33c1c89620fbe090818f1e26287013199b78e7af1208b1372f885f86f5cae86a");
+		put("OTA5LjI0ZjdjMTJlYzljZTFhZDUuanM=","05c375c8b5d1272ef0dd850ab04a4109661cdd98604022192fe3c8654a12c76b");
+		put("QXBwREIuZGI=","15b6cee1f3b022b9dfeee09f6a3ea8c1dbf1603b36687ad254cf0f4180f3b142");
+		put("YXNzZXRzL2Nzcy9hbGwuY3Nz","fa1096b335fadee172bcbd970d6bdf0624cd02da7233298bde07b6dd243a4ae1");
+		put("YXNzZXRzL2Nzcy9hbmltYXRlLmNzcw==","bb31eb41f970589256f60fd0cda96767b78667c41d8de80c7398e83c55c947dc");
+		put("YXNzZXRzL2Nzcy9jdXN0b21fc3R5bGUuY3Nz","0d273a23794ad240475c2cf54faeffe65ff35460d1c4eafa3b5b0e857c5d906d");
+		put("YXNzZXRzL2Nzcy9mb250LWF3ZXNvbWUubWluLmNzcw==","b4d6b22089928a2b989f6f596c10c26ffaa7b71fb20a4125fde64ab1d3b43cd5");
+		put("YXNzZXRzL2Nzcy9mb250YXdlc29tZS5taW4uY3Nz","2159ad855c495197e828d3ff1669759b22df77919c456f9fe1ddf0ade6b44b2d");
+		put("YXNzZXRzL2Nzcy9mb250cy5nb29nbGVhcGlzLmNzcw==","e7b7d50aa28322e3e4a484cd7beb782b48e417a175ed27f7e7c5969870fe65d2");
+		put("YXNzZXRzL2Nzcy9qUXVlcnktcGx1Z2luLXByb2dyZXNzYmFyLmNzcw==","24b90c4c6b298e6af6f0529e371349723ea5b23ed41c55dabb8c398c85e07578");
+		put("YXNzZXRzL2Nzcy9qcXVlcnkubW1lbnUuYWxsLmNzcw==","2b35a95c1664da83e2d0d93ea00f065630bd1f33985352c218e69f229eec11b8");
+		put("YXNzZXRzL2Nzcy9qcXVlcnkubW9iaWxlLTEuNC41Lm1pbi5jc3M=","fb7d50b600e048f98cabe5310c77fd9f728ff090ca2b3943ed6f74c992c83101");
+		put("YXNzZXRzL2Nzcy9qcXVlcnkubW9iaWxlLmN1c3RvbS50aGVtZS5jc3M=","a0c8daa223c99a5cd2009ed790a34b00c38b0bb32c98e0c09e24a20cb5106fc8");
+		put("YXNzZXRzL2Nzcy9tYWdpY3N1Z2dlc3QtbWluLmNzcw==","abc3b57d0eb8f38459a1c3f4f7a44b5ac8aab95a23ae8b75d2a25f4c64b5c141");
+		put("YXNzZXRzL2Nzcy9tYWluX3Jlc3BvbnNpdmUuY3Nz","4a06cf319f847d6257d120786ad6ee331674f3b12dc931fdf45178c70431000e");
+		put("YXNzZXRzL2Nzcy9vd2wuY2Fyb3VzZWwuY3Nz","9099b36984050542dd0f9033c5422197b4860aa5ebf2dd52178d21b4bae02629");
+		put("YXNzZXRzL2Nzcy9vd2wudGhlbWUuZGVmYXVsdC5taW4uY3Nz","6bb647cc5d1003754e5200be58bfc40814dd2ea32104f3c9f438aacaa1562c76");
+		put("YXNzZXRzL2Nzcy9wcmltYXJ5X3RoZW1lLmNzcw==","f5977df4a986b2258297b31f2ce98d3ac5749d301eee80acc0fb4db1fa603691");
+		put("YXNzZXRzL2Nzcy9yZXNwb25zaXZlLmNzcw==","7d14353ac93782a26797d7d3cc823a5a70175e49e90fc471da42b2b10347f529");
+		put("YXNzZXRzL2Nzcy9ydGwtY3VzdG9tLmNzcw==","5a6abbc2135154ab9b28ef51b00d6e71fbff09e8d32be67409c2e4899fe0e513");
+		put("YXNzZXRzL2Nzcy9ydGwuYW5pbWF0ZS5jc3M=","fecddf2d50616751a55a17f9d906799b34c535ea13c2c2166e5d8a6f967e7ca0");
+		put("YXNzZXRzL2Nzcy9ydGwuYm9vdHN0cmFwLmNzcw==","da5b0013bf9e114f51208bcf50757bf16ca6610133b3380ca60537985edc9a0e");
+		put("YXNzZXRzL2Nzcy9ydGwuZm9udC1hd2Vzb21lLm1pbi5jc3M=","29d61ca0f4adf348a3a286755caf7f5d1bb5595bba4d850736480a998902add0");
+		put("YXNzZXRzL2Nzcy9ydGwualF1ZXJ5LXBsdWdpbi1wcm9ncmVzc2Jhci5jc3M=","8b93eeb4ab6814e6a4b86e5cbdc36d073d3bb75135406ba2dc724ffeb145ca6d");
+		put("YXNzZXRzL2Nzcy9ydGwuanF1ZXJ5Lm1tZW51LmFsbC5jc3M=","497473a04cf2cef74d18093224cc31f58f2592a82a036e9919824b478b2337e8");
+		put("YXNzZXRzL2Nzcy9ydGwuanF1ZXJ5Lm1vYmlsZS0xLjQuNS5taW4uY3Nz","684734a6812136b62dd38609e3fba820a585323c80b24fc9e236e5f35a000993");
+		put("YXNzZXRzL2Nzcy9ydGwucmVzcG9uc2l2ZS5jc3M=","7de051d2daafd4ea32ed100bd098ea48679a2bd73306d3cec9c09564b7fb19e4");
+		put("YXNzZXRzL2Nzcy9ydGwuc3R5bGUuY3Nz","cbed51d8de008ed7cbda47219d8fa43a19449c6513e469dff08bfd146bcf24ed");
+		put("YXNzZXRzL2Nzcy9zaW1wbGUtbGluZS1pY29ucy5jc3M=","9ea92c95ef687187dcb06d419aac8b8bd60d8ad8100bd047c2968fdfb7b82720");
+		put("YXNzZXRzL2Nzcy9zcGxpZGUubWluLmNzcw==","e94a370ef0b25474ffb94875f9469a400ef5c6ffd5dcec046ffd2bc6f5ce6bc3");
+		put("YXNzZXRzL2Nzcy9zdHlsZS5jc3M=","378095c3fbed93a5bdbacdcb44bb19ff910cc833897e938b46eb19c58e8ea3c0");
+		put("YXNzZXRzL2Nzcy9zdHlsZV9kb251dC5jc3M=","1331b60f9e5ec6028649ebfb1bbeae1c4da22168d8400942b7890ea7e4fc7c58");
+		put("YXNzZXRzL2Nzcy90aGVtZTIuY3Nz","b4854950cf289cfecdf6137791b5ca1a6549bfae4230d885e70a8634c64c23ca");
+		put("YXNzZXRzL2Nzcy90aGVtZTIuY3NzLm1hcA==","8ef18ca75beba6e1d90621afa2f46d66ccd796a9e97fba23b2d8579e12435361");
+		put("YXNzZXRzL2Nzcy90aGVtZTIuc2Nzcw==","1ee2b3dc24db299be2d86ab8eef244adf4ce8f36b3b7c886fbcece689d63ac9b");
+		put("YXNzZXRzL2Nzcy91c2VyQXV0aGVudGljYXRpb24uY3Nz","8a9c25b395f39a7f69db8a710aea195302ed16b27d986e8e18b225f9c8040302");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9hcnJvd3Muc3Zn","cec093e6573560a50793d9f82ff10c6d485ea9e6d03e685496219bb3bea0bc81");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9iYWNrLWljb24td2hpdGUucG5n","1e4044c66f4b1595b730fd543478b8b83445ac5ca20719386e574a894aff5842");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9iYWNrLWljb24ucG5n","1e4044c66f4b1595b730fd543478b8b83445ac5ca20719386e574a894aff5842");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9ib29rLWljb24ucG5n","19bf56ec94aca27e4f87cd48e638d12033d57dcc08ba15763552aaf3f9a86d20");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9jaG9vc2UtY2xvc2UucG5n","4835ea8b4b285dfa194ac4f66440d0c87aadbd6b147ac3d6845cb40798718f2a");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9kb3dubG9hZC1pY29uLnBuZw==","e1680c2b345538e6a155c86b53b537cd176b9d0ab4d808409f5e36a9ed1d804e");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9maWxlLWNsb3NlLnBuZw==","563a04775d4a416051997d9e6899b92a0e20e94c71d380106663c3d2e449ad17");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9maWx0ZXIuc3Zn","0fec4c3590dec1ae5590dc696b3ffe934404c07d709010ab2a327f03cd4da998");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9mbGFnLWljb24ucG5n","4ba33bad74ca7e4eba8bd738b3c01f02eea82ce56f13a8594dea3a3af31a5682");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9hZGQucG5n","121c5c5911ddc5ff846171af746bd8687fc66a35d7d8d7da6c8bf337bc715166");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9hcnJvd3MtbGVmdC13aGl0ZS5wbmc=","d7ca52a6ec11f55c49d91fab2006c3b5df96b8f57249f475eecd89169a3ae2d1");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9hcnJvd3MtbGVmdC5wbmc=","74b17a5007b83ada4c02fd64bb3e37cd0bb5a35b28d441abc9d26bbaaf444fe9");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9hcnJvd3MtcmlnaHQucG5n","75d8b146bdc57e13af9d8550c3658f49f611b3cf8c8f08abede3cf345e6774a5");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9jbG9zZS5wbmc=","697ea0f61629d86bf01f30485b0e6ada5374d33694157579e88e420f2efcf308");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL2FjdGlvbnMtbGlzdC5wbmc=","2854997ce7e6f188327b3b80879466504c5edf3458cd400a71f42c7f84ad3b8d");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL2NvbnRhY3QtZWRpdC1jb250YWN0LnBuZw==","894f6bd9520dce23c72647d97079fed7995ebcb4e2431c1366e7541129d52227");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL2hlYWRzZXQucG5n","a478695fee2b03570d81656039fefe9cd04a401cb56595510d016b87e6beca06");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL2xhc3RwYXNzLnBuZw==","0de6bd2a35e66feda4476defaab54c86f633ac1e6f8590e60903c46a33f55481");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL2xvZy1vZmYucG5n","ce0a74cf10653623faa67ba26665d17e63f4b88dffe3cea999d2885c44c3db8d");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9kYXJrX3RoZW1lL3VzZXJzLW1vcmUucG5n","0b3dcb3740947efa4d44b19a2ed569b05d4e84a368f22e44bada40a6e6aff8c6");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9lY29tbWVyY2UtaW52b2ljZS5wbmc=","6e73eb970089d59648a0405b7102da2772efebaab480b1c790fedd4020d4c718");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9lY29tbWVyY2UtaW52b2ljZTEucG5n","5846ec1d23b9aae8882644461e5fb636e2566e32abc05e8dbf71bc1400120861");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9maWxlbWVudWljb24ucG5n","db6f9eff531720585802d95e79b7bae95e8a7f125bf568f031e2c59f5e13a724");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9JY29ucy1kb3duLXdoaXRlLnBuZw==","19048ee37d1770079522394fc7eaa326f1abf475341185537abd070da3b063ea");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9pbmZvX3cucG5n","e7ab57a1d1803f513362399aeefa3773f7beb5bec4f675f25fb8a1896b0090b5");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9saWdodF90aGVtZS9iZWxsLnBuZw==","4d868ed29aff5bda4247cc773c9373ece12e6ee0c24a630294458979d3227c37");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9saWdodF90aGVtZS9mb2xkZXItZmF2b3JpdGUucG5n","fc0662e98ee374f11cdbceed5c92e8568f7f6536817cafe7a816c0f462d86dac");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9saWdodF90aGVtZS9sYXlvdXQtY29udGVudC1sZWZ0LnBuZw==","80c59984b3690e47aaf1d6b6077477f773bdd2c07a8b41feb6d6c2f7038f08f9");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29ucy9saWdodF90aGVtZS90b2RheS5wbmc=","d4cc938e4200a426be472d18fd1d15189d86ec062eb3e4633dd09f63579cb3aa");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9iYWNrLWljb24td2hpdGUucG5n","412fb516158b656f36d953120ed2db5921e458fffd6b0387070951ed5f739484");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9iYWNrLWljb24td2hpdGVfbGIucG5n","8013aa86c8ea5f469ad8a45cefa40fd381fa46536dc33666fb1104eef271b067");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9yZWFkbWVAMngucG5n","cf0bf6612de3a5b022c62085368aeb5e6cc8c2c6dd1bd32580e7ac9f9215f14d");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9yZWFkbWVAMnhfbGIucG5n","0510121816dbbdd647bbe957b2cb63912a104591c34ebc20ad11cba18668ae12");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9yZWFkbWVfZ3JleS5wbmc=","4f8549d4978b39578ef083e290d19a184fdc8115879ca4701cf299431b0df933");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9yZWFkbWVfZ3JleV9ibHVlLnBuZw==","6b69a6f8abc76d302f106631621aa384b9252b87fb78b63f84ccb324a8d63b3a");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9yZWFkbWVfZ3JleV9ibHVlX2xiLnBuZw==","cabd5d82f7c15f4650dbb8f54c6e54126e393cf0a1c2f6e7f097769b9fb75800");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9zZWFyY2gucG5n","16fce20955e514ce96f81b267d462553d682c460fd07fbee286916ff4dff52a8");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9zZWFyY2hfYmx1ZS5wbmc=","88670a07f3a459afedb832c15bbe07a1d8204d0c53e16e7535370085c7995275");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS9zZWFyY2hfYmx1ZV9sYi5wbmc=","d85f81fcf770cc5658d846d5e0287fafecb98017b250b81a270530565834acb7");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS90cm9waHkucG5n","75b98503d11f845d38212ab3a99d937529f801756df5af1f01018f672164f630");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS90cm9waHlfYmx1ZS5wbmc=","47a41e97ce352ea64b3425660c205d41a94507a86418114de584a87b7406fb7d");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS90cm9waHlfYmx1ZV9sYi5wbmc=","af44ff5801c57d3ef29fa416650c5ec4633e359f8b51000d1f9ad58c778da1e6");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS91c2VyLWFkZC5wbmc=","9dd0da5e95d27504ee5e9ce076fe0075753c0458ee6bc3d4341c3274ae59fa22");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS91c2VyLWFkZF9ibHVlLnBuZw==","3683707055d58f5e7d54a724f07ee0c51a6c837299187d495a6f73c954e5c047");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2Rhcmt0aGVtZS91c2VyLWFkZF9ibHVlX2xiLnBuZw==","6b066956ad3b0c0c04c66db9aead8c05503c6e50310bd66f29c123f8edca1ed0");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL2JhY2staWNvbi13aGl0ZV9sYi5wbmc=","bae1769132f56a05f89e62f8643b11816e2ed63080d472f32fb96b6777edf276");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL2JlbGxfZ3JleS5wbmc=","f1ce25e2d9f583d96d35fa99a03a65aa6fa5f0da0722d26c690816714af0ae78");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL25hdmlnYXRpb24ucG5n","a11a5c743cb93ab3ee98bc37fbfc4cd60a651036e7f87170deb35389d15463d2");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL3JlYWRtZUAyeF9sYi5wbmc=","5b574676de3f2aa54a44afa410801a2adc3eedfcf64df64b4448229272a38db4");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL3JlYWRtZV9ncmV5X2xiLnBuZw==","d1bdf5588b5a55a9097c28fdafc2123fc6700596c87850c04cecc55458e82df9");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL3NlYXJjaF9ibHVlX2xiLnBuZw==","4ae93feafcf328bec8f5e309a2cda4f89598d7647f6d332f306dfc450235d5a0");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL3Ryb3BoeV9ibHVlX2xiLnBuZw==","da9402451aabae2ade81ff3183aca17463ac6d2e71bb449ddf99f8a624ca3e5a");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pY29uc192aXNpdGVkL2xpZ2h0X3RoZW1lL3VzZXItYWRkX2JsdWVfbGIucG5n","b8a7748cb3cb765b9123546b13a297196b8cbffe51d340cb510ecd3aed919814");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9pbmZvX3cucG5n","e7ab57a1d1803f513362399aeefa3773f7beb5bec4f675f25fb8a1896b0090b5");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9ub2RlLWltYWdlLnBuZw==","f744d4aa157ef2b9e0476c0f845f730f54a57dd5b05c96685b82ddb000fc1b1e");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9yaWdodC1pY29uLnBuZw==","854b0bf617ab680add3a98ed59200ca74c3972da1d87ad5c3db6678fd6e5774b");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9zZWFyY2gtaWNvbi5wbmc=","6a56dfcaafcf357502fbe43cb36548e27cda3161bdbb8bf3c2697ba9aaa58159");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy9zZWxlY3QtYXJyb3dzLnBuZw==","85e009a0c80fe45d23d9f810c6adde09e524045e8dc0a25a8a4d64d81a81f8db");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy90cmFzaC1pY29uLnBuZw==","144734f7cf452b3cf74d792ac69c27bed559782e85bf59f9b7fe3acc2809fa5c");
+		put("YXNzZXRzL2N1c3RvbXRoZW1lL2ltZy91cGxvYWQtaWNvbi5wbmc=","8a41d55a5f0a89a7c1158a8d3eecb4a20532fc34d9047354a7064b8639d5cb54");
+		put("YXNzZXRzL2Vudmlyb25tZW50cy9lbnZpcm9ubWVudC5wcm9kdWN0LmlwYS5qcw==","a86e16166ab7d41b8b3e0bc2041338cd0d636309a23d624b0dddb5ed790771ff");
+		put("YXNzZXRzL0Zsb3QvanF1ZXJ5LmZsb3QuanM=","d19972afc02789f9f6471a07c252a6cef901ef25a8ee6bf8e379cba124f3eb2d");
+		put("YXNzZXRzL0Zsb3QvanF1ZXJ5LmZsb3QucGllLmpz","f6f87ea2c492426c1c17fedd7580d6c2b4f56cd0e4af3f2f83161537c8d6d101");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRhd2Vzb21lLXdlYmZvbnQuZW90","e21499dcf9e001117c337b1f7c6dc8a286f29b4bf02e79d4a55a21aed047ddde");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRhd2Vzb21lLXdlYmZvbnQuc3Zn","8b470ea640ce03cbfd466f3996ab82af7d9638c8250f775161cd2ff6fd010d97");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRhd2Vzb21lLXdlYmZvbnQudHRm","7b5b8415cbac90f60c7459029c7f38f2e3dc77cde45f5b00c7378a7a601e6405");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRhd2Vzb21lLXdlYmZvbnQud29mZg==","c812ddc9e475d3e65d68a6b3b589ce598a2a5babb7afc55477d59215c4a38a40");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRhd2Vzb21lLXdlYmZvbnQud29mZjI=","ff82aeed6b9bb6701696c84d1b223d2e682eb78c89117a438ce6cfea8c498995");
+		put("YXNzZXRzL2ZvbnRzL0ZvbnRBd2Vzb21lLm90Zg==","7ed24c05432403117372891543f0cb6a7922100919e7ae077c1f3faf67658dc2");
+		put("YXNzZXRzL2ZvbnRzL2ZvbnRzLmdvb2dsZWFwaXMuY3Nz","962192c88918d7adad7415cb6e018cda229762fc8e5fe551598c7566bbb6f5c0");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQmxhY2sudHRm","3543da933c6bbd24dd3f9377a3d6b4d76a443399813e7c99e04c2e500a150002");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQmxhY2tJdGFsaWMudHRm","32818986c9019b68978eaf5f6beed44c154e86c62136f11aef2a369c43eb4b69");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC5lb3Q=","2a725310044c13031369d133b185abdede87d814be4796d15fea488c939eb36c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC5vdGY=","03c7c7ff7a228183699c7136f0af455bcd65a904b0ce7f9b6ac9ff832f7f9433");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC5zdmc=","2d1cd2a61081fb69b8e8de91db6663cc2276d90e286913d8684490367097c71c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC50dGY=","c9cc991deb5d27f267830a19f2301eb164d9e61ec08669c1a1a291c5620ff40a");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC53b2Zm","80ae99479e1abd9d43de9161e6db4388f18565926566930b5606e07a087b41e4");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZC53b2ZmMg==","fc1e1f4f42b20e1885c27f4cdb9e07fbcff029243e68dc6dbdbdd97a1bfa64d0");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tQm9sZEl0YWxpYy50dGY=","e408e93bc15805661247698520f1ab944bbc2899fbd9ca71edc1b24dea6565f7");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tSXRhbGljLnR0Zg==","2c0958e0c7e9b63f36f672d3cccba14ca0d7ce2e3d6945b38e4ef3de35b79691");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQuZW90","58bc92e4bcce46cc925814394b819662fd2912f1336f544992a454ddc07757b8");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQub3Rm","02a331a96b7352b6ae816c82136ec7536c7894902868904b80a9e9dc60e46594");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQuc3Zn","3eccd019b82dd3827b5d658a9c99b2bdd520be8c77d9dd27a679188a7f408e34");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQudHRm","141ae9e8e0344f49ad6d82cfd48200a48b589ca03e7fbccfac5c4c5edc0170f0");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQud29mZg==","c578b41854a095f3a7abc3f5413977d05e4e01239225ed53eb23e8c72cc19c5c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHQud29mZjI=","7cff27440df2e93f6cc55dd6cd4245c2a354c0694ad3d77d0114ad592398e584");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTGlnaHRJdGFsaWMudHRm","d03e5302834f29e4a9a686926a84c93e9dec645f0c1614a709c71baf6f123ce7");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtLmVvdA==","85edc703b43b069cd99521f23e1c4eabbc7407312cf0dfe9be22fd8577940290");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtLnN2Zw==","34b8aa8873ba47d722277a89cd1d2d51fa05933e1023f8130e9c54835145e23c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtLnR0Zg==","df3f739f285ff7819d160e79181093f487030b564e78866fe99a02dbc4f6336b");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtLndvZmY=","7c175eaff76f40c64cb9f2262d8ac360c91945c3d0e990f1fecc0f7d58b2168e");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtLndvZmYy","64b950e81cc0d885aadd2af11d984c16b21524f3b8a3bc17123bdf2f0edf59d8");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tTWVkaXVtSXRhbGljLnR0Zg==","552fa6bfc8f4ad480ba69feb9745f31d77fa88c12826a1bbd3c5eb0beefa22bb");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci5lb3Q=","15845f00a7fbe4b476ce89c063017b5601e33ebe892a56784c3a679b833eda96");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci5vdGY=","5cfe347b0739b0c64a0bf54849f7c5bbb8a745690721053df1edacaa95e568f2");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci5zdmc=","c8206630ba3b3885844930b58d19dd06c33820b893414fb34d56a0ce79a878a2");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci50dGY=","79e48066833159b356365704cca9f1ab99f9e91a0ca0dbf24a3adbf8ce7a070c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci53b2Zm","c51f6221cfc1c9ef650fd99bc41d588c339f9399a62ca344d2e65608dde68ffa");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tUmVndWxhci53b2ZmMg==","6f62f51295d471a285e41bf8063c23b6046ee2770a5c0baa55a5a7ed04251d22");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tVGhpbi50dGY=","dcac562815b575e6b821bae5fd245fea6590bb3b597fd5b96eae6acccb21d03c");
+		put("YXNzZXRzL2ZvbnRzL1JvYm90by9Sb2JvdG8tVGhpbkl0YWxpYy50dGY=","32296be48f3e03c62ddbca97b5b1096b602c259a160e4fbe1dc76ba76c034418");
+		put("YXNzZXRzL2ZvbnRzL1NpbXBsZS1MaW5lLUljb25zLmVvdA==","b76b3d1d99bab43d4f14134154fa008b09c663a14eb65048a03f3ee893279a74");
+		put("YXNzZXRzL2ZvbnRzL1NpbXBsZS1MaW5lLUljb25zLnN2Zw==","ebd98fd1731cb57a74a1b35a97d4239389a0225b35dea0a22d466f59a83165fb");
+		put("YXNzZXRzL2ZvbnRzL1NpbXBsZS1MaW5lLUljb25zLnR0Zg==","937e59152189ecedb8688efcd8b927fc40d43b5c5225a05a25f4cf537ad8ca7c");
+		put("YXNzZXRzL2ZvbnRzL1NpbXBsZS1MaW5lLUljb25zLndvZmY=","72bbd904eec22882287e50b2f64987560c8646abc0b8e942366a272a4fe7cd39");
+		put("YXNzZXRzL2ZvbnRzL1NpbXBsZS1MaW5lLUljb25zLndvZmYy","109c9de05e65d366cfe5c553da5a178ad157532563c76e2717300f0f1d30ec26");
+		put("YXNzZXRzL2ltZy8wMS5qcGc=","82e817a0e77d8c69f19246bb3aaed7047b26501a5bb69aaae99e95896bcc964a");
+		put("YXNzZXRzL2ltZy8wNC5qcGc=","30572875ea483f884e565f55eb93236c23b3df72e2fb7f26fc13b18303c5dc5c");
+		put("YXNzZXRzL2ltZy8wOC5qcGc=","bba9a76f764b4846f8776ac493c4ff89e2aeb68538ae090f94660bcb3957aa55");
+		put("YXNzZXRzL2ltZy80LlBORw==","5636233cb319c793f1a5a341f2799e785a7190b040608c7dfca9a1dbf075da1d");
+		put("YXNzZXRzL2ltZy82LlBORw==","06bfbaa9e58dfc4d9f215a69e0d505f697ea4519256a7c63ab02f7ebc84718dc");
+		put("YXNzZXRzL2ltZy9hZGQtaWNvbi5wbmc=","27a612170cdb32736de86a9c1a13575b2d48ca77dca029651c193ce21c1167ea");
+		put("YXNzZXRzL2ltZy9hZGQuc3Zn","a6faca7cbdd6680cf2260a0da1853abab9d01e22ab7cf78a263cfa7e0a83b6d1");
+		put("YXNzZXRzL2ltZy9BZG9iZVN0b2NrXzM3MTk2MTE5NiAoNCkuanBlZw==","7a3ee408040192956dff4383e894581df5f3dedf82e13e53fa25d088a36df89b");
+		put("YXNzZXRzL2ltZy9hamF4LWxvYWRlci5naWY=","4283b7de52bd36949abd99c7f8f7a1301ecf3d67f60658fa8c6854eadcb91950");
+		put("YXNzZXRzL2ltZy9Bbm5vdW5jZW1lbnQuUE5H","cb60be6506fbfee78ad5c4124181a6fe2e0a94422707516ec873135e3f3b7728");
+		put("YXNzZXRzL2ltZy9hcnJvd3Muc3Zn","90056ebdd8580475c4ec39587a2257ecb4ec9b59cae38ee2518cbc8be470ed0f");
+		put("YXNzZXRzL2ltZy9hc3Nlc3NtZW50LWJnLmpwZw==","ff5c306c17ab5a5c1b2e715700c006c08472375892ce1fcbf238cbbde26050fa");
+		put("YXNzZXRzL2ltZy9Bc3Nlc3NtZW50LnBuZw==","c78a014848168d350958137d5f7d53b11b574cb5106f69d3ce1be24b73e086ed");
+		put("YXNzZXRzL2ltZy9Bc3NpZ25tZW50LmpwZw==","dbfb5279be7d28415538edcd866419769a3a847765f3477e759ca6334d4b08bf");
+		put("YXNzZXRzL2ltZy9Bc3NpZ25tZW50LnBuZw==","f0b6f6470eaaef6fec68634e9e8756ee97f2601d75c9567a275a4f1c50737986");
+		put("YXNzZXRzL2ltZy9iYWNrLWljb24td2hpdGUucG5n","281f390bfb21fe396bd71cb747a75fc242fe4468e2e500ced07ede9607e4fe30");
+		put("YXNzZXRzL2ltZy9iYWNrLWljb24td2hpdGUxLnBuZw==","717353df173a37174f54578387bec5153fb1aabde4062e104ef1104d22b10dbd");
+		put("YXNzZXRzL2ltZy9iYWNrLWljb24ucG5n","a0070826bb35c08c9d93983f06eca6029f480ab4bce3ebff0a4eee00ecb8d83f");
+		put("YXNzZXRzL2ltZy9iYWRnZXMtd2hpdGUucG5n","e61fbee37ca693fde343671460d16f6179b899c69bad93b0e4c22844acfd875f");
+		put("YXNzZXRzL2ltZy9CbG9nLlBORw==","35ad46c2848aaf096700ec1d943785a6876f228172896ce50dfd662ad461cf8c");
+		put("YXNzZXRzL2ltZy9ib29rLWljb24ucG5n","4b4fbd2df6a4db3008ff708c4dd6d9bc621f1480489ce510afe23947bb302703");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0xLWhvdmVyLnBuZw==","489e2534814470640e1fa5e4471de90aafb23de5f3cd2da52b600a4101973df9");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0xLnBuZw==","33eb139287613d7ca7aace3f967cb10dbf8f9e5ba0a323540d627201633dbab0");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0yLWhvdmVyLnBuZw==","9168cd5ad0509fcc67e9386363f2372392af41ae3d9ae4088658a75ba419e98c");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0yLnBuZw==","49a2e5c58ea0eee72ec158b949011fe29649e4d8a535e393a08c7486f30174b4");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0zLWhvdmVyLnBuZw==","090656e1eb6dfb2728f409b8e84e237edbbb7ef925342c8ec725305df1a4857a");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi0zLnBuZw==","496a0c0b0eb0f780d9eaca0b1950eb147813b4d6600febd3117067549ca11ff5");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi00LWhvdmVyLnBuZw==","cac354359043749aa3aefaf0f3f89f2200d9663fa3ff1419894a4739cce558e8");
+		put("YXNzZXRzL2ltZy9ib3R0b20taWNvbi00LnBuZw==","3fed8d32be19cb3012289be877cc7e267a58a95cfc893e0d77fe3aeb6a2f5fd1");
+		put("YXNzZXRzL2ltZy9icmllZmNhc2VkZWZhdWx0SW1hZ2UuanBn","28535c99a9b10dfc700ea239cba5408d10ddda957b1e04a07ecad3c77fa3e7f6");
+		put("YXNzZXRzL2ltZy9icmllZmNhc2VJbWcuanBn","d5b36a38e2ea876c91b831fbb8a99b13794072c429e1e437bb4cc20c4a231a79");
+		put("YXNzZXRzL2ltZy9jYWxlbmRhci1pY29uLnBuZw==","a7fec624efd2b3d4a1bc9d79865266cd40e30314811a5d40659bc76085c7aed7");
+		put("YXNzZXRzL2ltZy9jYW1lcmEtaWNvbi5wbmc=","d0c74bde01ad062b13cfe406731867cec8531c382842cb9773a2a6d227e8b2b9");
+		put("YXNzZXRzL2ltZy9jYXB0Y2hhLnBuZw==","7c21a2e95107b0f37db51aa4dbf1fc5a1f578a2f0b993e9766da4e82ec2813e0");
+		put("YXNzZXRzL2ltZy9DYXB0dXJlLlBORw==","59568eb5fd265f5f268bb1085e64a80678a8dc72647722dc2205c3f84141b98b");
+		put("YXNzZXRzL2ltZy9jYXJ0LWljb24ucG5n","65430d1e2f91f6703e99ac3859dbaf012a24edde9cdd578961476a84d28a120c");
+		put("YXNzZXRzL2ltZy9jYXRhbG9nIGljb24=","43a310785eea1cdb0d8bd4ac8558660ca0588c572212001fbae1909bbbc31217");
+		put("YXNzZXRzL2ltZy9DYXRhbG9nLWltYWdlMi5wbmc=","c4478159a6b6de9c4b16b2caceb9c2efccb9dd62b845ebd46f3a2515895f87f9");
+		put("YXNzZXRzL2ltZy9DZXJ0aWZpY2F0ZS1jbGljay1pbWFnZS5wbmc=","f744c95982b670315c1cbe5b258fe86cf4b41984b938cecbab740cca0ae00d03");
+		put("YXNzZXRzL2ltZy9jZXJ0aWZpY2F0ZS1pbWcuanBn","f785f1ecc957704b4d441c553c90fca04589679b0dcee9cc4d3fde11a45ccd49");
+		put("YXNzZXRzL2ltZy9jaGFubmVsIGltYWdlLmJtcA==","052270ebadb19bd36c154d917293c0fa92aa946916a05aaa5c4951d053152541");
+		put("YXNzZXRzL2ltZy9jaGVjay1yaWdodC5wbmc=","382c72087560bcb8c38a1e9ccbac2f2265a83853fc6493f91581699b4674ffd7");
+		put("YXNzZXRzL2ltZy9jaGVjay5wbmc=","667ed659e754582568af656ba4591b2d3ffef67a49d3cc414bf0a45d5fa37ed8");
+		put("YXNzZXRzL2ltZy9jaGVja2xpc3QuUE5H","07fba047a9ddd17bd12f121afc2956bea35e07024d4db3ebffccec1629205406");
+		put("YXNzZXRzL2ltZy9jaG9vc2UtY2xvc2UucG5n","0b1bd2ee62bd27f752f1517a69ca3b008f4c39a4bf83a0e13f76d75d8b596fc5");
+		put("YXNzZXRzL2ltZy9jaXJjbGUtcmlnaHQucG5n","878f4155d0cf156c525e8daf4c33311a76064125c30c412dfd4c7cdda7b0d4cb");
+		put("YXNzZXRzL2ltZy9jbG9zZS1pY29uLnBuZw==","aef9c710f6a62018c8373bd87b24ca843d580ee475757edca53a65f3c15b263e");
+		put("YXNzZXRzL2ltZy9jbG91ZC1pY29uLnBuZw==","baf8533b5027c8704a67a547792b67d0494876833e846b60fee238b6f7061388");
+		put("YXNzZXRzL2ltZy9jb2xsYXBzZS1pY29uLnBuZw==","a8f8f3e8e0eefece29c7865f4bc107b3e2a20bf7dce96852616f5cb564a8aa17");
+		put("YXNzZXRzL2ltZy9jb252ZXJzYXRpb24tdG9wLWJnLmpwZw==","d97f948b4d41494e56be685ee725f6fd2eea0fb1b17a99140be3a8bc1a200f01");
+		put("YXNzZXRzL2ltZy9Db252ZXJzYXRpb24uUE5H","775fa319c7ed39c4fa7e9588cf351f806c14e5be26a42fc90e2d8fd927c29bbf");
+		put("YXNzZXRzL2ltZy9jb3Vyc2VfMS5qcGc=","69974d688cca2cefed3f95b95e7a49b6862a9993bc55afe64595874bbdf2dfd7");
+		put("YXNzZXRzL2ltZy9jb3Vyc2VfMi5qcGc=","a6c6f8f8272867fbfedde29d4e628692156879a28c6083857dd36e2d0c8db660");
+		put("YXNzZXRzL2ltZy9jb3Vyc2VfYmFubmVyLmpwZw==","dbcbf3eef8132561492d74320c8be830bf96506341a0b188569f7fd9646301fb");
+		put("YXNzZXRzL2ltZy9jb3Vyc2VfYmFubmVyMi5qcGc=","499d82d78c03a47c53bceb542bea846d676c79883a50b934c558af050770fbec");
+		put("YXNzZXRzL2ltZy9jb3Vyc2VfdGh1bWIuanBn","f6da15dbea1637a2bde87bedf46708aa72db8cf32dc5a9ae93f71edbe1c6ab9c");
+		put("YXNzZXRzL2ltZy9jcm9zcy1pY29uLnBuZw==","944d9f93a29775cfa87389a04847d4c519a8f90b687f5bcc3d6c6d581dfcfd11");
+		put("YXNzZXRzL2ltZy9kYXRhLWltYWdlLTEuanBn","cfc3709048fb233718b96f322974d0c22d80cb58f4312947dade1b30e2890dab");
+		put("YXNzZXRzL2ltZy9kYXRhLWltYWdlLTIuanBn","af3be46700d9801465fe094ea208b093d85e2c5a035c0961b1972366d2bca80e");
+		put("YXNzZXRzL2ltZy9kYXRhLWltYWdlLTMuanBn","7e693325cca0fcc65450fc0bb87bcda11ea90c16b3b86a9458456cf7ec99b720");
+		put("YXNzZXRzL2ltZy9kYXRhLWltYWdlLmpwZw==","29cd2548029f22f97af4dc20c93dc12de260dbca432b9023441f354234b43906");
+		put("YXNzZXRzL2ltZy9kb3RzLWljb24tMS5wbmc=","a0c32ffc227314b3c310817f3cae4dad99ee44e0bf66538cc8dd443c761afcd4");
+		put("YXNzZXRzL2ltZy9kb3RzLWljb24tMi5wbmc=","e335532314f3e2bc145414f3ec73aedc264918b7a4ce50505d9c7f95b8b5881a");
+		put("YXNzZXRzL2ltZy9kb3RzLWljb24ucG5n","21ab84dce8f52e859b0ad1c513d6370c9deedfe4929d30082bb23cd11572f0e1");
+		put("YXNzZXRzL2ltZy9kb3VibGUtY2hlY2sucG5n","4ffd6048fa85df92f54d4fb2fe938c08e0ba9a05159804b81cfc239f52d299e0");
+		put("YXNzZXRzL2ltZy9kb3duLWljb24ucG5n","d00e2c437b00d459d07639b742f5a37c24928a3f03e41bf97cf6dd91f419685d");
+		put("YXNzZXRzL2ltZy9kb3dubG9hZC1pY29uLnBuZw==","4b415c87eacda944daf2b5a77384837e3557e37b14319b8219b7bf7223b0503a");
+		put("YXNzZXRzL2ltZy9lYm9vay5qcGc=","1f6a77382ae5f97376c4f48ab9808a4815492b01a99d697e8abdf3efebd13b38");
+		put("YXNzZXRzL2ltZy9lZGl0LWljb24ucG5n","3c1620fd598b603adc977dab1d6dccf2dc422cd8a880d6ed3ae021adf627a794");
+		put("YXNzZXRzL2ltZy9FbGVhcm5pbmcuanBn","8887230fc2aee119e96e04279101baf14bdeee5661b4b7289b5a3631c5e1a5b2");
+		put("YXNzZXRzL2ltZy9FbGVhcm5pbmcucG5n","a398ed1e68c27e63ebc95bc045d5266be2ae3623c5ac20b48cee052644c3bdbd");
+		put("YXNzZXRzL2ltZy9lcXVhbC1pY29uLnBuZw==","0a1ae293c6e97c7cc969eb6cd7d76b86df4a98b1e546a7a835bfe0b836ba90fc");
+		put("YXNzZXRzL2ltZy9lcXVhbC12LWljb24ucG5n","3d3dd3ac697f3a2d846b9033a0a76556f53d5bd977818561167dec5d3e6e0fdd");
+		put("YXNzZXRzL2ltZy9leWUtaWNvbi5wbmc=","8c92ef126e86ed686b4885115433c9443ef73cfb3c5d7c19b385ce0bb1e7b7d6");
+		put("YXNzZXRzL2ltZy9maWxlLWNsb3NlLnBuZw==","209d8491f71d2eb23043f7ea1b38ec271a5f933efeadf12ddf41656eedbe1d99");
+		put("YXNzZXRzL2ltZy9GaWxlX0hUTUwgQ29udGVudC5qcGVn","a0a8e3c44b72db3a049d8b0f621f4005267ec15c384ceb519e18b746e805cb56");
+		put("YXNzZXRzL2ltZy9maWx0ZXItaWNvbi5wbmc=","cc23e24ce53a0c2cb3080f9de89fba148cbeb5551bc6641a1099aa5426546738");
+		put("YXNzZXRzL2ltZy9maWx0ZXIuc3Zn","c534f1cf5f20af87c62c2585760e03d5fc263c37ea4615d813579fdfa1f9348c");
+		put("YXNzZXRzL2ltZy9mbGFnLWljb24ucG5n","3ad0f928e25ab082f7ee4d293fd5429f2f5febf304408c0ecb9b046a8b74a5c3");
+		put("YXNzZXRzL2ltZy9mbGFnLVJlZC1pY29uLnBuZw==","4bb6a85efe26fc21c3d63f0815199faf25099ea0ea19037470469522062c9ec2");
+		put("YXNzZXRzL2ltZy9mb2xkZXItaWNvbi5wbmc=","bd842f1ddc74509370c1394cd53489a6ed3275c19a1502130084536c02361a1e");
+		put("YXNzZXRzL2ltZy9nNC5QTkc=","4b8ef876bf0e7350a8268ede587942196f92c0fab7e410fb7619a86bc8fa2876");
+		put("YXNzZXRzL2ltZy9nYWxsZXJ5LWljb24ucG5n","33699699c1dcdf426e28c8a48b88d126f76223f5a943d0d0b454a46e5c084630");
+		put("YXNzZXRzL2ltZy9ncmVlbi1jaGVjay5wbmc=","3027064a64e86d73ca0ff8a2bc89401609d18e165388997f59069e08ec872e98");
+		put("YXNzZXRzL2ltZy9oZWFydC1pY29uLnBuZw==","b003517b793da3cc0c4a7eac3cf6a7b1de0c4bd8693a41955e14cc6d723dfd1d");
+		put("YXNzZXRzL2ltZy9oZWFydF9hbmltYXRpb24ucG5n","9bae31ea1207875e0db14532a30f40f10a8e52948826e028a1b6758b45ee2ffd");
+		put("YXNzZXRzL2ltZy9ob3JuLWltYWdlLmpwZw==","674b4ef8eed0303a891fac4b5f6da463e7e4da357b47c98028278ed3d4debc78");
+		put("YXNzZXRzL2ltZy9pY29uLTEucG5n","9c080afe90c27cc15cfb2326c071b6b3ded5df7f36538eaba3b075cee60b35c1");
+		put("YXNzZXRzL2ltZy9pY29uLTIucG5n","a96345a1cc69a478f1b029d233bfae39f3e6f5c53f6167c7bde71ab346b242fc");
+		put("YXNzZXRzL2ltZy9pY29uLTMucG5n","22ea7b4c665ce1b4bca372d72bbc3ff76f6c51f312a5474c18f169ec86abf3b9");
+		put("YXNzZXRzL2ltZy9pY29uLTQucG5n","b8959ec3b33caf0fb0020e3b63dc42ad0a2ee103aa133c8f752cebe3c3f8ee65");
+		put("YXNzZXRzL2ltZy9pY29ucy9hY3Rpb25zLWNoZWNrLWJpZy5wbmc=","7b1178454ca1ec3f7b2c64f1c94be740f7c8300e7103d59422a6a9e417e5509b");
+		put("YXNzZXRzL2ltZy9pY29ucy9hY3Rpb25zLWxpc3QucG5n","6174eede6c4132d5a5b7a0c9b538491e566d6725000cefaa3a41bbe35224f7fe");
+		put("YXNzZXRzL2ltZy9pY29ucy9hZGQucG5n","121c5c5911ddc5ff846171af746bd8687fc66a35d7d8d7da6c8bf337bc715166");
+		put("YXNzZXRzL2ltZy9pY29ucy9hcnJvdy1yaWdodC1vQDJ4LnBuZw==","8bb37aff4ddb19ce00868fcf32f762d19877ec90ae83b39af114a943b45faba5");
+		put("YXNzZXRzL2ltZy9pY29ucy9hcnJvd3MtbGVmdC13aGl0ZS5wbmc=","d7ca52a6ec11f55c49d91fab2006c3b5df96b8f57249f475eecd89169a3ae2d1");
+		put("YXNzZXRzL2ltZy9pY29ucy9hcnJvd3MtbGVmdC5wbmc=","d7ca52a6ec11f55c49d91fab2006c3b5df96b8f57249f475eecd89169a3ae2d1");
+		put("YXNzZXRzL2ltZy9pY29ucy9hcnJvd3MtcmlnaHQucG5n","e18023c53dacadf376f734528deb8963c002a770ef9d0c8031ab62bc48b5d1c6");
+		put("YXNzZXRzL2ltZy9pY29ucy9hc3Nlc3NtZW50X3MucG5n","71f2d5a11b2225508e2eab6a26a8c86488c00e6dca9719e64add1602435b2b76");
+		put("YXNzZXRzL2ltZy9pY29ucy9hc3NpbmdubWVudF9zLnBuZw==","b7916152ef22f71ffc7c572dfdbda5995532bd86e37f564650c22878971e4156");
+		put("YXNzZXRzL2ltZy9pY29ucy9iZWxsLnBuZw==","d2c843c741bb73df76b13fbbc0a76f924f41de067af9769e6d340858f51de8dc");
+		put("YXNzZXRzL2ltZy9pY29ucy9iZWxsX2dyZXkucG5n","b56a069c3483c08282d591da90c1cd847556551bc1b1540961de18bdebbc89fe");
+		put("YXNzZXRzL2ltZy9pY29ucy9icm93c2UtYi5wbmc=","33a0e35bd3375e0393d70c6ef002e3d68e268854169ce520b97560bbdd879865");
+		put("YXNzZXRzL2ltZy9pY29ucy9icm93c2UucG5n","4573d8a25b22e2fe92c2ae6145785a367063f701ab2cb68f5d74db278161d6f3");
+		put("YXNzZXRzL2ltZy9pY29ucy9icm93c2VAMngucG5n","70fc78b49f37bfb716cf3d76094f7b3112e16dbe884c55beb7e50be63526ec3d");
+		put("YXNzZXRzL2ltZy9pY29ucy9jYWxlbmRhci1kYXRlcy5wbmc=","242ae94b57525b17937b9f362bbdee8c03916950057380ea77a417bc92620460");
+		put("YXNzZXRzL2ltZy9pY29ucy9jYXRhbG9nX3BuZy5wbmc=","8ce1b718684b0fa218aae020de3496003ccd5571e7a787273ff7c83a7cb38d65");
+		put("YXNzZXRzL2ltZy9pY29ucy9jYXRsb2cucG5n","7d4b2f057befebe0c2d006effb4ba1be86155422395fd6bf8e1f073dc2c7690e");
+		put("YXNzZXRzL2ltZy9pY29ucy9jZXJ0aWZpY2F0ZXMucG5n","6174eede6c4132d5a5b7a0c9b538491e566d6725000cefaa3a41bbe35224f7fe");
+		put("YXNzZXRzL2ltZy9pY29ucy9jaGVjay5wbmc=","631db9886e2984642f6cbcba99267e6ae11b4464cea97979236f01565e47fff9");
+		put("YXNzZXRzL2ltZy9pY29ucy9jaGVja2xpc3Rfcy5wbmc=","55562e1be1e4cff087762f564e6a5ccc499215cd47a01d9a64af33a836af6d19");
+		put("YXNzZXRzL2ltZy9pY29ucy9jbG9zZS5wbmc=","697ea0f61629d86bf01f30485b0e6ada5374d33694157579e88e420f2efcf308");
+		put("YXNzZXRzL2ltZy9pY29ucy9jb250YWN0LWJyb3dzZXIucG5n","c73e960dd4f5e13e62858e218dff3b9d4caaf450296924251a13b9215fd87bda");
+		put("YXNzZXRzL2ltZy9pY29ucy9jb250YWN0LWNoYXQtYi5wbmc=","5f727cc58913b7f592ddcd6cf8fe0881ca386bf9175b9bea69ae94ac31642b34");
+		put("YXNzZXRzL2ltZy9pY29ucy9jb250YWN0LWNoYXQucG5n","5f526e69e4a6a16bd67969441fde7e4822d2893a1ad39962edad65063a45d24e");
+		put("YXNzZXRzL2ltZy9pY29ucy9jb250YWN0LWVkaXQtY29udGFjdC5wbmc=","500c7c1d44264a4913bbb6176947126cd5e14f26c2e58976c1f0a3766fba5e9d");
+		put("YXNzZXRzL2ltZy9pY29ucy9kYW5nZXIucG5n","1dd72934451517ae335d6519891e5efdadec4de13df70580e0c1f3980f168624");
+		put("YXNzZXRzL2ltZy9pY29ucy9kb3dubG9hZEljb24ucG5n","98d4fbb4b4d095461d684f0bc2a60ca9061ffe4d0c4af39645fd0cc65e34dc16");
+		put("YXNzZXRzL2ltZy9pY29ucy9lY29tbWVyY2UtaW52b2ljZS5wbmc=","3e5f74d4a8173bf6baeb54c4756a2917819ee6f608d87e969f068b1f29f34de3");
+		put("YXNzZXRzL2ltZy9pY29ucy9leWUtYWx0LnBuZw==","b134e0c16e48a3907e5403901610f4f067774a0056d60f733fd80aeeb7e19e2b");
+		put("YXNzZXRzL2ltZy9pY29ucy9lX2xlYXJuaW5nX3MucG5n","33a0c7a64a3f1fc549278f0e4f573efd263de2d0beef77523127a1df6b77803c");
+		put("YXNzZXRzL2ltZy9pY29ucy9mLnBuZw==","9d9911c62a181b4908339f03a0be0bd36c1f1af50d63480b01639d526f945e89");
+		put("YXNzZXRzL2ltZy9pY29ucy9maWxlLWRvY3VtZW50LWIucG5n","2302125fd8c35e94d69a0e9968e74ca936df8e77265253c9d7e7fa60fe97a66c");
+		put("YXNzZXRzL2ltZy9pY29ucy9maWxlLWRvY3VtZW50LnBuZw==","e8c5c97f8362b495beca382c9e5c422a062d1b92414446fcafca1593c82f7a55");
+		put("YXNzZXRzL2ltZy9pY29ucy9maWxlbWVudWljb24ucG5n","fa648417a5f9bfaa7880f354dd3a53fa13053425d9acd26078bcc22f6e733842");
+		put("YXNzZXRzL2ltZy9pY29ucy9mb2xkZXItZmF2b3JpdGUucG5n","0b5f9e1eccf72ab918c5fdd6d75c4ca92ae4c35b956b68134d708e848798365f");
+		put("YXNzZXRzL2ltZy9pY29ucy9mb2xkZXItdXNlci5wbmc=","1614e4798981d3bc0487b151d947ba22ceb51e41a11b727c42ea3a7edfe25ea6");
+		put("YXNzZXRzL2ltZy9pY29ucy9mb2xkZXJJY29uLnBuZw==","6622613f9441e0eac00dffb93a3cb66f870f5b90437fc3edb9d1cfc16c31cff1");
+		put("YXNzZXRzL2ltZy9pY29ucy9nLnBuZw==","17e6108b9de9096d2f36b6019a20bd373ac5259295e2f4eae5a95cfed043de0a");
+		put("YXNzZXRzL2ltZy9pY29ucy9Hcm91cC5wbmc=","b50cc2927c177e12035c4ebb023d76cb2beee5decd3c72f57200a74bf1389a9a");
+		put("YXNzZXRzL2ltZy9pY29ucy9oZWFkc2V0LnBuZw==","b9564bb00be4c550b2d3be0b4365a923fb390775a6c1fa6751993e98b8db3ba2");
+		put("YXNzZXRzL2ltZy9pY29ucy9pYy1hY3Rpb25zLWxpc3QtY2hlY2sucG5n","348f9245ee9015772fb45c576c9dd15c227b0e6a74d97d593837350518934c7d");
+		put("YXNzZXRzL2ltZy9pY29ucy9pYy1lY29tbWVyY2UtYmFkZ2UucG5n","74f8a9dd8c56c4ead81b9b8082ece0181325404001d6b5bed9210ae6b071495b");
+		put("YXNzZXRzL2ltZy9pY29ucy9pY29uLXRyYWluaW5nLnBuZw==","1614e4798981d3bc0487b151d947ba22ceb51e41a11b727c42ea3a7edfe25ea6");
+		put("YXNzZXRzL2ltZy9pY29ucy9JY29ucyAtIEFjdGlvbnMgLSBpYy1hY3Rpb25zLWVtdWx0aXBsZS1lZGl0LnBuZw==","71f2d5a11b2225508e2eab6a26a8c86488c00e6dca9719e64add1602435b2b76");
+		put("YXNzZXRzL2ltZy9pY29ucy9JY29ucyAtIERldmljZXMgLSBpYy1kZXZpY2VzLWxhcHRvcC5wbmc=","33a0c7a64a3f1fc549278f0e4f573efd263de2d0beef77523127a1df6b77803c");
+		put("YXNzZXRzL2ltZy9pY29ucy9JY29ucyAtIEVjb21tZXJjZSAtIGljLWVjb21tZXJjZS1pbnZvaWNlLnBuZw==","b7916152ef22f71ffc7c572dfdbda5995532bd86e37f564650c22878971e4156");
+		put("YXNzZXRzL2ltZy9pY29ucy9JY29ucy1kb3duLXdoaXRlLnBuZw==","19048ee37d1770079522394fc7eaa326f1abf475341185537abd070da3b063ea");
+		put("YXNzZXRzL2ltZy9pY29ucy9JY29ucy1kb3duLnBuZw==","8d60d0df769a0a0612a2eaf225faa6f1b4a42487f6cb5b46dec44ddc6141ec76");
+		put("YXNzZXRzL2ltZy9pY29ucy9pbmZvX3cucG5n","4acbaf0132de4d1378d99761d9cc25e4abd0ca4d9509a0d39cf3aa792d0eefb3");
+		put("YXNzZXRzL2ltZy9pY29ucy9sYXN0cGFzcy5wbmc=","c34182893eb673a8f64cfadc80d4389b29c5ca4fcbb31502d74740a843dcd0a1");
+		put("YXNzZXRzL2ltZy9pY29ucy9sYXlvdXQtY29udGVudC1sZWZ0LnBuZw==","8d17c21ac8b449a190e35a2e72d95960d2f7dc93b3b0d187f7995282d452fbf4");
+		put("YXNzZXRzL2ltZy9pY29ucy9sYXlvdXQtcGljdHVyZS1yaWdodC5wbmc=","ce350540fecdfdac416d782bb2279aa83a4a9f9352619a3f16c94fe93411d2a6");
+		put("YXNzZXRzL2ltZy9pY29ucy9sb2ctb2ZmLnBuZw==","595ce9f68d6f5b3e164438ec2b999542eef0e4629381212146107ed40af47467");
+		put("YXNzZXRzL2ltZy9pY29ucy9tZWRpYS1jb2xsZWN0aW9uLnBuZw==","5a8d932694af158b66f8e46c18ea2e2625564883d591ad3679751695123c8577");
+		put("YXNzZXRzL2ltZy9pY29ucy9tZWRpY2luZS1jZWxscy1iLnBuZw==","bc465c3112da2e128fa01d817cb077b39c8e3f72a7b7495079594e8797c36a10");
+		put("YXNzZXRzL2ltZy9pY29ucy9tZWRpY2luZS1jZWxscy5wbmc=","8cc2cc373b4c64d4a4b0be2e87caa98387633c0a6bff5c1681e4584defd91e08");
+		put("YXNzZXRzL2ltZy9pY29ucy9tZW50b3IucG5n","e9db0b4575b959ef8e48e7f94d7e8b78d2010a128834a7ba7b5d4d12597f52c7");
+		put("YXNzZXRzL2ltZy9pY29ucy9uYXZpZ2F0aW9uLnBuZw==","299c774317fabcad469fa1b11a5a7d38a2f517e7498c4747cbc6b9bed2131252");
+		put("YXNzZXRzL2ltZy9pY29ucy9wbGF5LWJ1dHRvbi1vLXRyYW5zcGFyZW50LnBuZw==","3107115e6d11150e78666a91d8dc986de7b1f803ff9c6dbfe2f9736505889492");
+		put("YXNzZXRzL2ltZy9pY29ucy9wbGF5LWJ1dHRvbi1vLnBuZw==","2fe9eaba50e98edab09b679187d374580fc0b1f19cc3e3c7bd9c3d28e60746f3");
+		put("YXNzZXRzL2ltZy9pY29ucy9wbGF5LWJ1dHRvbi13LnBuZw==","3bde49c0a1955bc16dc48a816ba05ab16afbdff6ef27f1fef7a0f3f1d4540750");
+		put("YXNzZXRzL2ltZy9pY29ucy9RUlNjYW5uZXIucG5n","13856b68d91ddf137c4243c74f18754868d679e04968db8a1203af54f4326ae4");
+		put("YXNzZXRzL2ltZy9pY29ucy9yZWFkbWVfZ3JleS5wbmc=","1d7c27e1114652157f9354581f3dbcf3cc47831b5746d2a01ce3f769717d8797");
+		put("YXNzZXRzL2ltZy9pY29ucy9zZWFyY2gucG5n","ef344f607433501f12a4074b1f435fc6f3f215254ada68c7b42355c9d8e95337");
+		put("YXNzZXRzL2ltZy9pY29ucy9zZWFyY2hAMngucG5n","4da0ea1382a53a9faf1dfc8fb348ec9bf8db00c7995db4baa75b75b6ed802055");
+		put("YXNzZXRzL2ltZy9pY29ucy9zZWFyY2hfZ3JleS5wbmc=","eb142ef0aec01744f36dd8be5a79ee105174e5d7e5e86d63f125a81350bdb090");
+		put("YXNzZXRzL2ltZy9pY29ucy9zaG9wLnBuZw==","8d17c21ac8b449a190e35a2e72d95960d2f7dc93b3b0d187f7995282d452fbf4");
+		put("YXNzZXRzL2ltZy9pY29ucy9zb2Z0d2FyZS1kb3dubG9hZC1iLnBuZw==","5b53db5a31918a3da55dc7b31d3811130c6cc85978776448c80e0a3529b52caa");
+		put("YXNzZXRzL2ltZy9pY29ucy9zb2Z0d2FyZS1kb3dubG9hZC5wbmc=","d0e0ae4c8dd1ed9f7a4a353b96ff241670c09e36fa05bdc607eb4bb4868cb865");
+		put("YXNzZXRzL2ltZy9pY29ucy9zdGFjay5wbmc=","58b4752275f0ac9fb2e8d270450d9280f2d36a034ac99eb07095f0f67d05edde");
+		put("YXNzZXRzL2ltZy9pY29ucy9zeW5jQDJ4LnBuZw==","d7dc13dc6878dba2e898621c08eef83ba516d363b02df3412210e6b060e13a82");
+		put("YXNzZXRzL2ltZy9pY29ucy90aW1lLnBuZw==","f70a9150b393b84b6d70f3f19a412a7a02602a2c71290d8693f269a856afdfd0");
+		put("YXNzZXRzL2ltZy9pY29ucy90b2RheS5wbmc=","9391bb67f6fe051867d2bf7a33d7c5280791ea03b211fa0f0e5bdc82c1a77aae");
+		put("YXNzZXRzL2ltZy9pY29ucy90cmFzaF93LnBuZw==","306b71085bfc4f53c9c011eca61221b084b45c45e87b3a0f518bc0828589ce2e");
+		put("YXNzZXRzL2ltZy9pY29ucy90cm9waHkucG5n","5dfe131906e6f8db18f27aff9daa8538e6aa1048145c965c8cd14f040fb2697a");
+		put("YXNzZXRzL2ltZy9pY29ucy91c2VyLWFkZC5wbmc=","464134ede71552b8d2fb406864209ebffaaea0a2c530ad41d3fc29b525afbddf");
+		put("YXNzZXRzL2ltZy9pY29ucy91c2Vycy1tb3JlLnBuZw==","130f376abfa74c0707be69c19d32d02acec9af24a098baf48873e72d3679a025");
+		put("YXNzZXRzL2ltZy9pY29ucy91c2Vycy1yZW1vdmUucG5n","a92545180a426ea6024aec04e8a8b9bb88335323f284c5f73d721d01e6b0cad6");
+		put("YXNzZXRzL2ltZy9pY29uczIvY29udGFjdC1waG9uZS5wbmc=","db87038d60304e65314017f8f105c86a87bdf496819cc850d6d37b845da46439");
+		put("YXNzZXRzL2ltZy9pY29uczIvZmlsdHRlci5wbmc=","fa2b4c1150c391718f4846eb70b6c340dc6879414a5fab3554f98c795944d678");
+		put("YXNzZXRzL2ltZy9pY29uczIvbWFpbC5wbmc=","3f25c16de7e9e42586211b655dc89c761d1d34741d4bbff143a086c9e4618c68");
+		put("YXNzZXRzL2ltZy9pY29uczIvbWVkaWEtcGxheS5wbmc=","9e530ea32f6fb699dad6b92a35f71a01c32329ddfd40c2f1d2566eb05a0b2632");
+		put("YXNzZXRzL2ltZy9pY29uczIvc2hhcmUucG5n","68200147010d9b01b9670ccf6dc5b6e1591145876d3228709803ed70cf96559c");
+		put("YXNzZXRzL2ltZy9pY29uc192aXNpdGVkL3JlYWRtZUAyeC5wbmc=","cdde619f5f2fdf8c098950e4134df43fb34b0a905bfdca381ab41d670460653f");
+		put("YXNzZXRzL2ltZy9pY29uc192aXNpdGVkL3JlYWRtZV9ncmV5LnBuZw==","cdde619f5f2fdf8c098950e4134df43fb34b0a905bfdca381ab41d670460653f");
+		put("YXNzZXRzL2ltZy9pY29uc192aXNpdGVkL3NlYXJjaC5wbmc=","36d74d8383f336295224831104b03a98b2e70838fa9c43406856fe6132ccd017");
+		put("YXNzZXRzL2ltZy9pY29uc192aXNpdGVkL3Ryb3BoeS5wbmc=","8bf7b271d7c01e9938028e2139fd402d328963f2606194e6f477b45e83e720ec");
+		put("YXNzZXRzL2ltZy9pY29uc192aXNpdGVkL3VzZXItYWRkLnBuZw==","db57aca2911e9a139613e34084766427a09c0314b44e8527215e6fb0e5200a7f");
+		put("YXNzZXRzL2ltZy9JTFQuanBlZw==","068fa8ae6833cfe89c5275f2b6aec52b463594182f7598f57395793ddb36233b");
+		put("YXNzZXRzL2ltZy9JTFQuanBn","af54927ff549fc3024c1f81c5b88ef3d2eccab61b41ffadf449ea6e0dc27fe96");
+		put("YXNzZXRzL2ltZy9pbWFnZS0xLmpwZw==","b7965140503a8a469729317f209771505043f4e0e43fc970085a7598e9ea21d2");
+		put("YXNzZXRzL2ltZy9pbWFnZS0zLmpwZw==","4380782f0a30fa5e1c4249feb295a0566604d03dd54130787923b052725fa206");
+		put("YXNzZXRzL2ltZy9pbWctMS5qcGc=","7c838c1da5a3ebea386a1f6f74c06fd32668a0edb79e34c964252f9deff48d43");
+		put("YXNzZXRzL2ltZy9pbmZvLWNpcmNsZS1pY29uLnBuZw==","1f2b0b27bdd064129ed8f7c686e9bfd995ac77acc7d81de24dab96183ced52db");
+		put("YXNzZXRzL2ltZy9pbmZvLWljb24ucG5n","29b9167fac1b38882732995526990ff52fdd6225f1504ca29a4c6396cc9d7732");
+		put("YXNzZXRzL2ltZy9pbm5vLXRvcC1iZy5qcGc=","12063c005b6aa96711738e9da4bf3777f98ca9b680978482651f280c82927d73");
+		put("YXNzZXRzL2ltZy9sYWJlbC1pY29uLnBuZw==","a14922bb57793c58b82efdcad58641519ce41f22400ee9cacde1c78f174b0103");
+		put("YXNzZXRzL2ltZy9sZWFybmluZy10b3AtYmcuanBn","df4479e9a3f184238caa66eb7cfde2a07556f3387db3d5e135004c7aa5a1fccf");
+		put("YXNzZXRzL2ltZy9MZWFybmluZ01hdGVyaWFsLnBuZw==","75e12e241377d3a8165f8ff9a7bf11bcbc66b562b55c0ce811cd0216b8040a3b");
+		put("YXNzZXRzL2ltZy9sZWZ0LnN2Zw==","cac5ff7e1b865194908aa32213645fd55e31536d00d00ebc33f777ba19232b5d");
+		put("YXNzZXRzL2ltZy9saXN0LWljb24ucG5n","a539c99d681e87c6c07d49b8c2a1d8631f3b2d4b49ce6024bc7aa8df3bb7a152");
+		put("YXNzZXRzL2ltZy9sb2FkTW9yZS5wbmc=","f4caa145ec6b619050160810793b05cb366f0d6750dd0bf136cf4833abb67d43");
+		put("YXNzZXRzL2ltZy9sb2dpbi1iZy5qcGc=","22fb8a7e68d3c6dd9345b81b240cb04bffe22dc0f7c51a218f5de2fb778bcaaf");
+		put("YXNzZXRzL2ltZy9sb2dvLWNhbC5wbmc=","8e444e67339fb23ce8d2a5e141fa44d71bf110bdb9d69ec768bc0d9a197ec32a");
+		put("YXNzZXRzL2ltZy9sb2dvLWRlZmF1bHQucG5n","2b2b774cd2411f5ec8821d5b5fa8eb06a70d0bf769a4aa8247e2bc9eae61c7d8");
+		put("YXNzZXRzL2ltZy9sb2dvLWdvZHJlai5wbmc=","3a0f3a0c4e3c24a7f32f0315dfb40869fd4cbcb9c4408cd51f06f99c08fe5d56");
+		put("YXNzZXRzL2ltZy9sb2dvLnBuZw==","a5c01b5b9e24385b101e213fbdb333661d4a330494fb9d15383877e41006bc51");
+		put("YXNzZXRzL2ltZy9tZW51LWljb24ucG5n","8c72041459399d1641292044977b3d639616b72b085c1a011320bcb133408d0e");
+		put("YXNzZXRzL2ltZy9taW51cy1pY29uLnBuZw==","50ee345bc15fa923133fcab27bcbfbf6fa60a47d8825207d1012c74b257125bf");
+		put("YXNzZXRzL2ltZy9taW51cy5zdmc=","5a4b54209310386327c1a8be9c6939275fa6771af2ed4f7dad0a18cbb8e82f45");
+		put("YXNzZXRzL2ltZy9uZXctZm9sZGVyLmpwZw==","c8f84eeca9b772e000bf0d1701593d91bc97584869310b02eae735aefe7b0820");
+		put("YXNzZXRzL2ltZy9uby1ldmVudHMucG5n","89cdbc01fc12cb1bc9f12ac6ad9f2248f2662f447c1e203976277a1e842be61b");
+		put("YXNzZXRzL2ltZy9uby1pbnRlcm5ldC5wbmc=","75a85ff007d458dc95ef9fcbc4c58b231cd7a5cd39c011962e8d009225745183");
+		put("YXNzZXRzL2ltZy9ub2RlLWJnLTEuanBn","b6bae74b04691adf79050e0b2e9bb584e97dfa3b2aeaf7433601d03970c67379");
+		put("YXNzZXRzL2ltZy9ub2RlLWJnLTIuanBn","b9cf3611a1e2c1c1278d14e06c6f9f6c5614c11acac1b8d82b13fa28c1f5c3a9");
+		put("YXNzZXRzL2ltZy9ub2RlLWJnLTMuanBn","d4645685b892f91a2baf6d0768399ae08530f47bdf140ebf553f75daef65b1cd");
+		put("YXNzZXRzL2ltZy9ub2RlLWltYWdlLnBuZw==","a46405968eb57ea8bf645e216027b5191d796a7a5235111ee067fed27d79b366");
+		put("YXNzZXRzL2ltZy9ub0ltYWdlLnBuZw==","f9bcae671188606ca846757d2e49093539a401761b35ee7cd5de1d3399f35919");
+		put("YXNzZXRzL2ltZy9vcGVuLWJveC1pY29uLnBuZw==","6ed2d70e8a85fb9cdc1412fb99d4415b31433963a986a7b6f7bad53fe16edb0d");
+		put("YXNzZXRzL2ltZy9wLWxldmVsLWljb24ucG5n","cea17c21943331162dc07403f0d9235d23c25e35fcd0653a754161abdfbdf2ed");
+		put("YXNzZXRzL2ltZy9wLXNraWxsLWljb24ucG5n","ca00ef0a5d74034f151d1e83ddd8599f5433c5276487880b104d4914607b3e63");
+		put("YXNzZXRzL2ltZy9wbGF5LWljb24ucG5n","72abccbbfc1e1c99d16acdf1d16838f90ceaba29700b5a3a7ae215ecacfafde0");
+		put("YXNzZXRzL2ltZy9wbHVzLWljb24ucG5n","b6220931f60116e9a4e7d134b16affb36a29d52d16933c1f9705b5f34fd34b70");
+		put("YXNzZXRzL2ltZy9wbHVzLXdoaXRlLnBuZw==","d399ae46fee04001c288d20340cf65a209d35f5b7ccba7fdf49b3f86386b5c34");
+		put("YXNzZXRzL2ltZy9wb2ludHMtd2hpdGUucG5n","3a719fa5bcb65d2785521fe4392a9b8d908b66ac3c98179bcece1dc66ab4c852");
+		put("YXNzZXRzL2ltZy9wb3MtbGFiZWwtYmcucG5n","a0bba65cf7a5a1c63ea215c0efab8974305bc6339e62f3a51749960dc041d6dd");
+		put("YXNzZXRzL2ltZy9wcm9maWxlX3BpYy5qcGc=","7435e878feeaedd9a1890a437e895d5976ace3d1caa073b3800d8c86e14c5126");
+		put("YXNzZXRzL2ltZy9Qcm9ncmFtLlBORw==","660f57e0585ce24bfc5ec2cfd80a1170bc5e2154d0b1c4f846c9b1b195ffba9a");
+		put("YXNzZXRzL2ltZy9wcm9ncmVzLXN0cmlwLmpwZw==","0645ea1536efbb933ecf7560d5bf6865470ac7fe3d7b2ad35be869cc00b73d36");
+		put("YXNzZXRzL2ltZy9SZWZMaW5rLlBORw==","53a767bc8a1afd71ab92ce126c2765af1810ecaf858290c665c4c0ea3360ac94");
+		put("YXNzZXRzL2ltZy9yaWdodC1pY29uLnBuZw==","7136e713915b9dfe4d8891a028b2ece081ac56ec2f20fa33cd0f3147a1322f3b");
+		put("YXNzZXRzL2ltZy9yaWdodC5zdmc=","7957af6cb779fd341ef67de6c31bc79a49f87dd68ade76339ce4846f9d364f8f");
+		put("YXNzZXRzL2ltZy9yb2xlc3dhcC5wbmc=","1887df1775ab5ff5952f334b636622207b9a109fcb1ca06eca0ac459eae73756");
+		put("YXNzZXRzL2ltZy9TQ09STS5QTkc=","612cb2f36055b83ee00d96c4e40a969f148d5fe0e88c96b4a2730250be6351bd");
+		put("YXNzZXRzL2ltZy9zZWFyY2gtaWNvbi5wbmc=","93ff24dcd56b4a748750a07e3eba8e4e7515221c9975e45cfc806171d3934aa1");
+		put("YXNzZXRzL2ltZy9zZWFyY2gtaW1hZ2UucG5n","506e4f40d9053cf18098ba5aa8e5ebb06e0981050ab0bf407f288c5c66c55098");
+		put("YXNzZXRzL2ltZy9zZWFyY2gtaW1hZ2UxLnBuZw==","4b877dea83c7f547d627adeece56448caabd10f3bfa767b22e420b4b7fec5db3");
+		put("YXNzZXRzL2ltZy9zZWFyY2gtaW1hZ2Vfb2xkLnBuZw==","3e31291a1d26a7919b61b9d4b76b39c484a2f6c701f05bcf26d47513ad99b8a5");
+		put("YXNzZXRzL2ltZy9zZWxlY3QtYXJyb3dzLXJlZC5wbmc=","e96740d020a4ef8a36d1e29a6fda69f7832b00a1eba7834612dff150baafda73");
+		put("YXNzZXRzL2ltZy9zZWxlY3QtYXJyb3dzLnBuZw==","2d1f6d8457cffc9e660dc567aacfd561fbfa65cfcd34fb1e620f189c59aa19a6");
+		put("YXNzZXRzL2ltZy9zaWdudXAtYmcuanBn","9b340f9240c161615cd4929434a6505c0a1089e0b6f8e8b84a4e81ef8302bb94");
+		put("YXNzZXRzL2ltZy9zaW5nbGUuanBn","c9449511cf9e814102fa8fbbfcc9eec0c41846242d5fc503cf4c5c59aa70ebc8");
+		put("YXNzZXRzL2ltZy9za2lsbC10b3AtYmcuanBn","21aa1795026ed4bf0250041071f11f2b3488336af9578bfea40985111362d657");
+		put("YXNzZXRzL2ltZy9za2lsbC13aGl0ZS5wbmc=","98b6ad1f4188aa6b1099e80ee00c481993bc05f4d2ca8f196025bda5b9c415cf");
+		put("YXNzZXRzL2ltZy9za2lsbHNfYmFubmVyLmpwZw==","499d82d78c03a47c53bceb542bea846d676c79883a50b934c558af050770fbec");
+		put("YXNzZXRzL2ltZy9TbGlkZTMuUE5H","e06dbdf694ee56877ea7d095f35f68bb5a39018ea979591d5f88d6d068467ce7");
+		put("YXNzZXRzL2ltZy9zbGlkZXJfMS5qcGc=","592645e609d9e1d1a50e806d7032e698c6ef4b449b3e28880d991245a1ca9706");
+		put("YXNzZXRzL2ltZy9zbGlkZXJfMV9iLmpwZw==","dc67ee986cd9da185001371bf5813b3cc5841805c14d48cba51817f59b382cb9");
+		put("YXNzZXRzL2ltZy9zcGxhc2gvaWNvbi5wbmc=","92e8552da201dc27c5492b4a51e090325bda3c4d99cf04ec14730b0757d2166a");
+		put("YXNzZXRzL2ltZy9zcGxhc2gvc3BsYXNoLnBuZw==","2028bdb857f05a9dd0892d192f3e4e0279c5a9cf42160055ec3a24837c639177");
+		put("YXNzZXRzL2ltZy9zdGFyLWljb24ucG5n","cad4c3b02a4ee9c5a7d76ce2a2cab51a2ed49484b1b7edbe387ae7d93babd019");
+		put("YXNzZXRzL2ltZy9zdXJ2ZXkuanBlZw==","19b1b5f2b026fb7ed4d3388164cf397ef459defa73be0264555fbecca885b5c4");
+		put("YXNzZXRzL2ltZy9TdXJ2ZXkuUE5H","b75f589ca09d43e8fea2366576865f5cad4de12fc637f35c8f0450b53eea4460");
+		put("YXNzZXRzL2ltZy90aHVtYi1pY29uLnBuZw==","3bc428f800e199b9db771667c053eeb24f41df0855d4bb84963742e9c4097bf1");
+		put("YXNzZXRzL2ltZy90aHVtYjEuanBn","29cd2548029f22f97af4dc20c93dc12de260dbca432b9023441f354234b43906");
+		put("YXNzZXRzL2ltZy90aHVtYjIuanBn","7e693325cca0fcc65450fc0bb87bcda11ea90c16b3b86a9458456cf7ec99b720");
+		put("YXNzZXRzL2ltZy90b3BpYyBpbWFnZS5wbmc=","af7578e96c5cd8e82a459f6db8f5c957bf849ee37761aba77b9370c4e1cef540");
+		put("YXNzZXRzL2ltZy9Ub3BpYy5wbmc=","45fdbba2512b1902583cdad48582939f654619745b3dff250ceb9d6354f2ccd2");
+		put("YXNzZXRzL2ltZy9UcmFpbmluZy5qcGVn","a475b515fa3b01759c0b2ce03f43b60f486a2250fa10ce811c07485ece98f222");
+		put("YXNzZXRzL2ltZy90cmFzaC1pY29uLnBuZw==","b6d656d313eb6c11c008d471b6528524e7d26864c9166689b60d2c6c82595bee");
+		put("YXNzZXRzL2ltZy91cC1pY29uLnBuZw==","eea473b5b2d733b6911ce4f3a04e830a2b00711f793b8551f9dbcf832f51b2d5");
+		put("YXNzZXRzL2ltZy91cGxvYWQtZm9sZGVyLmpwZw==","5a3a867bd2fb554a99573e5421e5ef3f566da37f540c78561a0c5c9af1ea4be3");
+		put("YXNzZXRzL2ltZy91cGxvYWQtaWNvbi5wbmc=","da2504f5d84f55dc408c79c4348273dd9fa92fb51315433b16400cf8962fbbee");
+		put("YXNzZXRzL2ltZy92LXNsaWRlci1pbWctNi5wbmc=","97d5732807b432e8e4490730aa576eed06311bdd2ba3d7199e7743ae6eb03fa6");
+		put("YXNzZXRzL2ltZy9WaWRlby5QTkc=","2acabeb986cad764faac792f4749af21b13a2094c369cfd0598549e462e58040");
+		put("YXNzZXRzL2ltZy9XZWJpbmFyLmpwZWc=","5b1a151713808a1c63109b88446aff8b1221429d7b9140f2ae71a14d96229127");
+		put("YXNzZXRzL2ltZy93aW4tYmcucG5n","d67680f2f9637c47d3effa5f93a7ad5bdbea9d595457b73e500bf78f0ca09c99");
+		put("YXNzZXRzL2ltZy93aXpkb20tZ28ucG5n","444a0f805370b04aaf1e707513f59c0fb30a4153ba33b55261b81ac4576ec0b0");
+		put("YXNzZXRzL2ltZy93aXpkb20tZ28xLnBuZw==","f2ae0269679d8334ae46a804dabbdadfe2a6f51e2dbecc9eaefe4e67a29e8335");
+		put("YXNzZXRzL2pzL2FwZXhjaGFydHMuanM=","871f1f1177a6a3ebda266bc3f8f8f23ec1a43bae821db1c58310b82d2e0623c7");
+		put("YXNzZXRzL2pzL2Jvb3RzdHJhcC1zd2lwZS1jYXJvdXNlbC5qcw==","8309faece7f265e837088a807fd18c80a89c3ab4d6c3fd1285b0c9e7b94c146a");
+		put("YXNzZXRzL2pzL2NpcmNsZS1wcm9ncmVzcy5taW4uanM=","599dc5ccdbd2d25b8580f001b0558048df3fc4fa8e6a5c8d70d8a1a693dae0d1");
+		put("YXNzZXRzL2pzL2RyYWdQb2xseWZpbGwuanM=","182426d65489105a528d561a7bb81e32b34dbb622ad6e5158cd9f02b7576cadb");
+		put("YXNzZXRzL2pzL2ltYWdlc2xvYWRlZC5wa2dkLm1pbi5qcw==","5a65b0ca177f1c0433c0ead611692521c23e6668846a2861fedc09ae11416ffc");
+		put("YXNzZXRzL2pzL2pxbS1jb25maWcuanM=","ead542c497223129917b6f8cdca1a4ecedb3c1b4c5e55ff6f868d8704073e894");
+		put("YXNzZXRzL2pzL2pxdWVyeS5qY2hhcnQuanM=","c4fee4f1d010233fcb8304744cd81e2eddf630e6a5aec376d988b4beaa637a0e");
+		put("YXNzZXRzL2pzL2pxdWVyeS5tb2JpbGUtMS40LjUuanM=","5cb8bfc7250b97f612d47a77c24e5ef644e016d1bc102451fdb5dd2cc2b3b05a");
+		put("YXNzZXRzL2pzL2pxdWVyeS5zb3J0YWJsZS5taW4uanM=","9407ee73b3a48d0e7f70a15eca956dce36f2ed38a48263e98928ccc73c3fbf8e");
+		put("YXNzZXRzL2pzL21hZ2ljc3VnZ2VzdC1taW4uanM=","f649c2d34116539ce585ace3e91db70b2b6136dffa3348e575e3142a1f26cd44");
+		put("YXNzZXRzL2pzL293bC5jYXJvdXNlbC5qcw==","93ab8ae2581efb90c20445709b7402e82bf74100b1446860305bb5d118917775");
+		put("YXNzZXRzL2pzL3NwbGlkZS5taW4uanM=","504de6956bbc478106f34d4adfbfe22675ae36b05dfb0c40702bdecabed67b3e");
+		put("YXNzZXRzL2pzIC0gU2hvcnRjdXQubG5r","d9aee17263b61679a5f606199ab90ad746f8674ff85bfef192573ff345879d70");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvQWpheC5qcw==","9cf2be367bb5a40f0f5837a6bc508020e8f616b8b0acd6325c2616448fe1cf25");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvYmxhbmsuaHRtbA==","9570ae2c6e20a18ecf03daadee58fcb2b3f1bc0f69f2167b38498af2fa55583e");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvQ01JRGF0YU1vZGVsLmpz","d28b35a318ee2ea116ee9ba7f33b69250bb9a29a2af7b7ff2f677b95939b0905");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvQ01JSW50ZXJhY3Rpb25zLmpz","b81807f62985d558ddb60b78541a85e1610a119c76cbf296a8c8afb2e0e0f939");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvQ01JT2JqZXRjaXZlcy5qcw==","71f9a7165e3ff1b2002782ed91a75a94394b83ccb105b33a20ee56f4c243d1aa");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvY29tcGxldGUuaHRtbA==","dbe6f1ccb9f7b80899bc8d4f8e3d6998ed620e68bb7935c04eb0097324b26992");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvRGVidWdnZXIuanM=","d34a709328ac2e9aed618b01a6f706504c50cf31ded460ab1a7eae8709346b80");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvRXJyb3JzLmpz","31c37381ee35a3da58a69934a3178228857e393de461ea1d205b8a86b014cbf5");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvanF1ZXJ5Lm1tZW51Lm1pbi5hbGwuanM=","459f84798aa95c3f1ae189656092c8340f1f1e3e9c6f4e1edc8823bfe15cd056");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvU0NPUk0xMkFwaS5qcw==","40ab14ae54938e8ff3d340e6244f5c96c0f6a9c65cdb13b735bd5391838ad97e");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvVXRpbGl0eS5qcw==","93a52d68b9604c0a610edfe21059869a2023c956576613457ab37959d8dbd1ef");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvd3JhcHBlci5odG1s","beb2ddc1f307b741580d2f57a5ed912295bfc0175274960b9b886f90eb98d581");
+		put("YXNzZXRzL1NDT1JNMTJBcGkvV3JhcHBlckFQSS5qcw==","97f27e649e597b4dd957dab6206ab18c0f5afb585c7ca94ffe2b2c09f780119d");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvYmxhbmsuaHRtbA==","70c4eab6538af3f16edfa720bd007cd6e04f31b67aef40659ab36e0ae83496f4");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvY29tcGxldGUuaHRtbA==","56ccb4766610853aa7457399d53b1bf2489b851d95116c8824b5fa1613a4e077");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvRGVidWdnZXIuanM=","567c62e18302e3f1337ffcf863022a0d61581261778ebcc285668d7043ca5b6a");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvanF1ZXJ5LTEuOC4wLm1pbi5qcw==","d73e2e1bff9c55b85284ff287cb20dc29ad9165ec09091a0597b61199f330805");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvanF1ZXJ5Lm1tZW51LmFsbC5jc3M=","7ea4d6f5e0729c50b04805e1fcfa4878bcbe5a9ce18c814e98b6d84920ef8a74");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvanF1ZXJ5Lm1tZW51Lm1pbi5hbGwuanM=","459f84798aa95c3f1ae189656092c8340f1f1e3e9c6f4e1edc8823bfe15cd056");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvcmVxdWVzdC5qcw==","b23780b2ab06093303b155616ab6484fec0d1c3bcccd1aa37320782642afd00f");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvU0NPUk0xM0FwaS5qcw==","326254d59479378fdb17e8261bb2308f8a7e5338471318cae3966bd9de1b6b92");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvdW5kZXJzY29yZS5taW4uanM=","e01650d3e8b2f8a7d440ac4e7ea59f4568166babb302131953b3d2a29e3a8cf4");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvVXRpbGl0eS5qcw==","18a52001ca6e00110b0ef2a112775c4331280360adf9571bddf0c6b11f885724");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvd3JhcHBlci5odG1s","aa0aaf6f7911a94ff552a2b1424d60f3f4bbd2e7361a4984a90cf557ed8d0818");
+		put("YXNzZXRzL1NDT1JNMTNBcGkvV3JhcHBlckFQSS5qcw==","51322c82eaeb93bc5a088a3d0b564ab35985bd0bd77cb83057d0e6d7e66790ce");
+		put("YXNzZXRzL3NwbGlkZS5taW4uanM=","504de6956bbc478106f34d4adfbfe22675ae36b05dfb0c40702bdecabed67b3e");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvZGFzaC5hbGwubWluLmpz","57ffdd2caa0e1b2d96d6809b07ebe7ee0afd7a96bdb47d9fc19aee6d78f8666e");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvaGlnaGxpZ2h0LmNzcw==","b2ba365688e99627f974f8be53574c6bb4518cb0e39da7811495f38e46a8873b");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvaGlnaGxpZ2h0Lmpz","52ac48fcc1fc58f6379cf710ebe30067a8f09c6dc25419a15ef453480c1d7ff0");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvanF1ZXJ5LTMuNS4xLmpz","a283cf9c71d1b18227ddc8c9d6cc55c3d965c98225f348f912851e67c767ee21");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvanF1ZXJ5LXVpLmNzcw==","80ab862eb6f2cc9c4e8a755015b5405ee218569f85f6a187424e3ffce88f6b2e");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvanF1ZXJ5LXVpLmpz","0ba7b7ea517f6d4eec15ca1fbb5d9cb2acc3cb6dc15a82355a508be80c16c9c3");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvb3ZlcmxheS5jc3M=","100d93ea6b40c14901513020d2ab17b05e93ea0590e2a9acd2007e30f98a072c");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvcGxheWVyLTAuMS4wLmpz","2d1d95cceb07deea1bd97d7c124fef1592e826c69715bffe25735d2a8fc1ad1f");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvcXVhbGl0eS1zZWxlY3Rvci5jc3M=","96212a6ebb23d648a1b1d36b85cd82b9ba100a7b6aeec0db91ce690856a4cfdc");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvcmVzdW1lLmpz","1cb6193d0a20c461ee8a094b18bbc9befaaf0d43c96cf29c5bad7d29c79641cc");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvc2lsdmVybWluZS12aWRlb2pzLXF1YWxpdHktc2VsZWN0b3IubWluLmpz","e5f8965a2d454353cec026bef146469115da5ab7a241ffdb82b27ce6710739de");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvc3RvcmUubWluLmpz","613c8fb63785991b91014866a1efa1b94da7ff24955f6d452a5ffc9fc093ec67");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW8tanMuY3Nz","5c42c961c575eb7f961433622b14fd10dfcc2a3ecc4ecdade64eaab18ef7f927");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW8tanMubWluLmNzcw==","9cc0f8164fe2c15739b8725e73a8e8da8d662917e3133c67c8ea4f54a2f2ee46");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW8uanM=","2d904b28b164055f8bbcdc64250729b9ef7c1702581127f251713589117fb82b");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW8ubWluLmpz","8f579661ea883e1504cd77fe9b5a74dbc7afc563e0b1f3b1f29457fcd3e2d296");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9BcGkuanM=","120363ba6343a4af11cbd67f89da6ab1f0d649096e155bc47b375c03469319f2");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1hdWRpby10cmFja3MubWluLmNzcw==","8fe34889a9ef33787bf512f4a38be1f9e1fe514e327e643d275ac56fdde78cef");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1hdWRpby10cmFja3MubWluLmpz","931291c0bf9777f5b1b052cae4c3e477f982f634643b2082c73c36eceb7a4eca");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1jb250cmliLXF1YWxpdHktbGV2ZWxzLm1pbi5qcw==","9ef5eb890425509914125d79f9203d0858fe68ec1299da5e752f416e8c7149ce");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1obHMtcXVhbGl0eS1zZWxlY3Rvci5taW4uanM=","0ad624ffeab4ac40ef595e7f7ab9d30718deb0d4d77c462647c328f4f9015748");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1odHRwLXN0cmVhbWluZy5taW4uanM=","882fe9538f706e5d2a151b6fcfb5807cf3629dbc126e29a27c7d16cab3c6c56b");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1tYXJrZXJzLmpz","917feb9273f169c8ea7b415c9f1d4ba1b06dd02ea322ed08df58321e1602d715");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1tYXJrZXJzLmpzLm1hcA==","c5804c5885396ba6cf3afa33345e8f545c9932b10e19f2f93989c42f8220d74f");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1vdmVybGF5LmNzcw==","8846315e140ee932ff7557441d8ec2b224183e7114f39674b55508f34dc8871a");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1vdmVybGF5Lmpz","65e6a9b0a7fd0a06a980dba1645161d80ff39ddf0a258ff1559380907fa443c8");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1yZXNvbHV0aW9uLXN3aXRjaGVyLmNzcw==","125440eb5be70171c5f986502de4bb4643dccad18b4127531aec5f985829198e");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1yZXNvbHV0aW9uLXN3aXRjaGVyLmpz","a870be6d01d5c41de35b6603c60b0e297421156a4b5203810348ae42a283a20d");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1yZXN1bWUubWluLmNzcw==","a5600265e87db4f7b19639df4740a5fe83c94aa0149016c188f56f0196831852");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy1yZXN1bWUubWluLmpz","18b898f67db62f45859ee8f34942ae7ab728b189bf8fab47f36205e9aa890332");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy10cmFja2luZy1ldmVudHMuY2pzLmpz","f097dabed91fabfca4ebef19b01ab7debb3667437ed6c37160dd63c9d98cbee5");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy5jYXB0aW9uLmNzcw==","3474dd5ccd18f7027a65b0357abc5a250b9fce28c5f24f8b97d4db1ce1461491");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy5jYXB0aW9uLmpz","459a0ef2dfe6ed23543c8d5d9f259fbe77362629a958d56cf76254ba08600dd2");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdmlkZW9qcy5tYXJrZXJzLmNzcw==","9aed09ebb17552b018f01e67ce79d6f446616ce1c25114228deda51faacdf9af");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvVmlkZW9PdmVybGF5cy5qcw==","0f75093ca6268a634577690f3ce0d53975dcaebe2b8db94c955dbcb73294473f");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvdnR0Lmpz","391a0855eeb4a71794b240284727c07ca038bf9e646dee2aa7055042c28e03cb");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Fzc2V0cy9saWIvWW91dHViZS5qcw==","fec2ac5b7361615c3cb4094ebed94e3a2a2f599bfadf6499fab73570bf4f13e0");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2Nsb3NlLnBuZw==","89a6506493d792efba73d5fc3826db054a778d0ffeed2a0529daa5f830ec4cdd");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2hlYXJ0MS5wbmc=","71201181546fecd5368df52eb5c2b25fb907bdf7e4957e4e8efb40c391b23215");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2hlYXJ0Mi5wbmc=","1a768bbef90881ac37f132f5294a06a9aa75264e15765eefb98ee3f3c3337525");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL2ljLnBuZw==","d3bbadd2a5a7febeddf23869fea1a7bd1a8935e420b7b5773f7a1095a1150680");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL3Bvc3Rlci5qcGc=","8982dc8456dd9b1b038877f50364a38a1b19448fa6def6a400bb496c9dfa0638");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL1ZpZGVvUGxheWVyU0RLLmNzcw==","0634ba1c7efd14227480938de847106fb58ace36ab05fbf33eaf13be37818074");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL1ZpZGVvUGxheWVyU0RLLmpz","7676953bd66378d8791a09726b17e9578768925f973031c1c5cef330a82090ca");
+		put("YXNzZXRzL1ZpZGVvUGxheWVyU0RLL1ZpZGVvUGxheWVyc3R5bGUuY3Nz","e3b021cf675f0899c37facfd21ee4521f41936ef885fcc8988be15649731e707");
+		put("YmFjay1pY29uLXdoaXRlLjQwMjk3MDA3OGEyYjhlOGMucG5n","281f390bfb21fe396bd71cb747a75fc242fe4468e2e500ced07ede9607e4fe30");
+		put("Y2VydGlmaWNhdGVzL18uZ2Mtc29sdXRpb25zLm5ldC5jZXI=","b8293adaf8c7b9b5c25cd788bd9bbfdb0afa50d1fde8d17452967e81c635c640");
+		put("Y2hlY2stcmlnaHQuNWNjYmM2NmQxMDUwZTI1NS5wbmc=","382c72087560bcb8c38a1e9ccbac2f2265a83853fc6493f91581699b4674ffd7");
+		put("Y2hvb3NlLWNsb3NlLmVlZDExNmZkM2I3YzE4ZGIucG5n","0b1bd2ee62bd27f752f1517a69ca3b008f4c39a4bf83a0e13f76d75d8b596fc5");
+		put("Y29tbW9uLmJhMjE5ZjE1ODM2OWI3MjMuanM=","8d9110a696c10a923c385f996fcb452921a247ace1f529b9ccc2c4dc59afa080");
+		put("Y29yZG92YS5qcw==","32c8edea6533cbbc24fcee7f06798dd9f007a7c88ccdcc64df6843eb24b240af");
+		put("Y29yZG92YV9wbHVnaW5zLmpz","f4b042fd47dc3d6b03210c1e70a801064b8245766a364d5e3465971e55e3eda3");
+		put("ZG90cy1pY29uLTEuNWExYzRhMzUwNTQxODVmNS5wbmc=","a0c32ffc227314b3c310817f3cae4dad99ee44e0bf66538cc8dd443c761afcd4");
+		put("ZG90cy1pY29uLTIuZDdmNGZjNDdiYTM4MWRmYS5wbmc=","e335532314f3e2bc145414f3ec73aedc264918b7a4ce50505d9c7f95b8b5881a");
+		put("ZG93bi1pY29uLjc1MWFmZWY0OWY5MzliOTcucG5n","d00e2c437b00d459d07639b742f5a37c24928a3f03e41bf97cf6dd91f419685d");
+		put("ZG93bmxvYWQtaWNvbi4yNjAxYTk1ZjJmMThiZTg4LnBuZw==","4b415c87eacda944daf2b5a77384837e3557e37b14319b8219b7bf7223b0503a");
+		put("ZmF2aWNvbi5pY28=","2d0a4f5a77c788b084919b1b8cad5713d9dfc3388ef29969c4cb66c28092e683");
+		put("Z2x5cGhpY29ucy1oYWxmbGluZ3MtcmVndWxhci4wMDliNDA3YTk4ODFiZTEwLnR0Zg==","e395044093757d82afcb138957d06a1ea9361bdcf0b442d06a18a8051af57456");
+		put("Z2x5cGhpY29ucy1oYWxmbGluZ3MtcmVndWxhci40YmE4NWRlYWYzNjcwOTQyLndvZmY=","a26394f7ede100ca118eff2eda08596275a9839b959c226e15439557a5a80742");
+		put("Z2x5cGhpY29ucy1oYWxmbGluZ3MtcmVndWxhci43YTBmNGIwOTJlODZjYjUyLmVvdA==","13634da87d9e23f8c3ed9108ce1724d183a39ad072e73e1b3d8cbf646d2d0407");
+		put("Z2x5cGhpY29ucy1oYWxmbGluZ3MtcmVndWxhci44NWYwNDY2Y2I0YWIzYTRkLnN2Zw==","42f60659d265c1a3c30f9fa42abcbb56bd4a53af4d83d316d6dd7a36903c43e5");
+		put("Z2x5cGhpY29ucy1oYWxmbGluZ3MtcmVndWxhci5iNzA3ODE5NzJjZTczMjBiLndvZmYy","fe185d11a49676890d47bb783312a0cda5a44c4039214094e7957b4c040ef11c");
+		put("aGVhcnRfYW5pbWF0aW9uLjIzY2I0NmYyMDkwYWIzZGUucG5n","9bae31ea1207875e0db14532a30f40f10a8e52948826e028a1b6758b45ee2ffd");
+		put("aW5kZXguaHRtbA==","6a6a601e3675decee664d629bd2eddbb2ef1efe14bd98dd23da0910c2dcddf46");
+		put("bGVmdC5kYjM0NGJkYmJlYTdjYWYzLnN2Zw==","cac5ff7e1b865194908aa32213645fd55e31536d00d00ebc33f777ba19232b5d");
+		put("bWFpbi5jZWM4YjdkYjMxYzE4ZjEzLmpz","63703c8ea44a1b1256475f0bbe819acea49073055f2abcbb358cd1bb651349b8");
+		put("bWludXMtaWNvbi43MDk1ZmM0ZmIyNTFlZWIyLnBuZw==","50ee345bc15fa923133fcab27bcbfbf6fa60a47d8825207d1012c74b257125bf");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hY3Rpb25zaGVldC93d3cvQWN0aW9uU2hlZXQuanM=","2e092bf6d17793783fe540cab4dd817830d0e48d6b530d678ad074dfb83c779e");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9hZHZhbmNlZC1odHRwLmpz","424bef5e0e1b9aad8d02df2e93f5905185b7437569dd9268f48e893fed9e4d3c");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9jb29raWUtaGFuZGxlci5qcw==","002629749d0a780bb2a27d718422c087e6dd9e3c111d73578f6b75811ce2e0c4");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9kZXBlbmRlbmN5LXZhbGlkYXRvci5qcw==","7833d8abe99d5eacccbcad0c35b841857b43b4a34409d6e6defceb937168390a");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9lcnJvci1jb2Rlcy5qcw==","b6c0314e5abc04d9b3751be39ea22c74a3b28231ea558679b281f05cb2e4a6b5");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9nbG9iYWwtY29uZmlncy5qcw==","85444f3eadf977af17b49a0337b3bce48bdc75cdb42715f190167284da58eaae");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9oZWxwZXJzLmpz","af9be8b578dea10ca656e5e41b25954ee67babf310c4fba5c9fbeaecbcbd8bdc");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9qcy11dGlsLmpz","78aa517e59fd0b81f2f9e1deb9e69dcfc97bc31ec4ec85c52ada6d3719669ecb");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9sb2NhbC1zdG9yYWdlLXN0b3JlLmpz","7992a40449c59cbcfa76fbf95e914e5452fc3c56beb1c3528ff45b7378ae3f0a");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9sb2Rhc2guanM=","bb53dc5a70413115253bd8938b615e35cae788b9fc33d26b4f05b459a3fe7c6a");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9tZXNzYWdlcy5qcw==","739cd0d9dddcb8507aeace2eb2fdcae53734a90e6aaf22a26ffabbcfefc688bb");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9wb255ZmlsbHMuanM=","c97196098e927811dff36cddd6cde0a41355daa05aeddbac4126acd4666e0e9f");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy9wdWJsaWMtaW50ZXJmYWNlLmpz","1ed3ff3e8a2ba16a31916bd175a3a44e3026565288480b3ead73740f352bd6f3");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy91bWQtdG91Z2gtY29va2llLmpz","bfbe313dc050031c34408b6ca978f7c84f3834fde9760be98e56342a8095f808");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hZHZhbmNlZC1odHRwL3d3dy91cmwtdXRpbC5qcw==","08a43aa3c3d71548ed350b9780d6962ea390186eadfb124d51cbb88bc692b1da");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hbmRyb2lkLXJvb3RiZWVyL3d3dy9wbHVnaW4uanM=","c90c3d3bf1cf519256b8b788e8a777d2e089c6f05157f6015547f0501777fa9b");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hbnRpdGFtcGVyaW5nL3d3dy9BbnRpVGFtcGVyaW5nLmpz","601e62a8ab434e8884ecf2b2bb811da79a3f3ed72d3c4bb4bc5a9e3ef1ef9b9c");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1hcHAtZXhpdC93d3cvRXhpdEFwcC5qcw==","3f259f248218e27921946d922b6842fea837580ce315d599a19ee5d0c42e94cc");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1idWlsZGluZm8vd3d3L2J1aWxkaW5mby5qcw==","45c915dddc294cdbfb55e9b9a3f1165ecf0d8058b8225c3c11f536cc9ae45b62");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1jYW1lcmEvd3d3L0NhbWVyYS5qcw==","c4e17a81c80edfbc704cd6ac374ec49e5a3cdfebb966774fe980db491e365ce1");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1jYW1lcmEvd3d3L0NhbWVyYUNvbnN0YW50cy5qcw==","fa4d34e4dcb10634c43d366a30b208339634b06af3697817e1ad7c2e1ea516a0");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1jYW1lcmEvd3d3L0NhbWVyYVBvcG92ZXJIYW5kbGUuanM=","7fe163a9263ef34a220c4a97cd05342d30afc88cf6c709e318aad91538ebd763");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1jYW1lcmEvd3d3L0NhbWVyYVBvcG92ZXJPcHRpb25zLmpz","477b5486db6769e9d47eb0412242d7842b65c0f880e796fbee58ec3f3473705b");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1kYXRlcGlja2VyL3d3dy9hbmRyb2lkL0RhdGVQaWNrZXIuanM=","fc44d10c98fec465de730e67f39385b81144e920179636224b0aff768ed6d3fe");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1kYmNvcHkvd3d3L3NxbERCLmpz","2721199ad16506b8d037772bd95d0cda81b1627dbc5490470cdca6adaee86bce");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1kZXZpY2Uvd3d3L2RldmljZS5qcw==","e67539bf3efcdbcecced0d6c6773c0619653c89b5947f31750869fe6d805aae5");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1kaWFsb2dzL3d3dy9hbmRyb2lkL25vdGlmaWNhdGlvbi5qcw==","d787bd2763a824a17a8aa826e052e937779056d8a6920bff1a75e0bdcbd003c5");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1kaWFsb2dzL3d3dy9ub3RpZmljYXRpb24uanM=","95b348ab4b4c87aabbc8e0330864facc7b82014759064a84c0383c27a8afc1db");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1leGl0L3d3dy9leGl0Lmpz","5bcd0688b6030ccc20ded8588d1490c1e924d872a0c0f4b95de97ac0c9c9b4ad");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9hbmRyb2lkL0VudHJ5Lmpz","b63f1af0e64553d720f568ef7b272ea24f8dd424773b5afb2a5bf0941458218f");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9hbmRyb2lkL0ZpbGVTeXN0ZW0uanM=","0872a01c0d1815c086901c2f33654e8180df2e5589e07c4d903f76d1be09e394");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9icm93c2VyL2lzQ2hyb21lLmpz","df371a906e7578ec0043f7f7019a723beba15545016d20bb30cb03f4b5bf17be");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9EaXJlY3RvcnlFbnRyeS5qcw==","6ab7486034eef4f109498fbde422c51c47a5d93b720d9db75f7952c7f5374b88");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9EaXJlY3RvcnlSZWFkZXIuanM=","d91c3a882c994bea7c0d61f658bd84b97333107e303cfc33837a9f7a45e96b83");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9FbnRyeS5qcw==","cb3f60395583720c46d91736ac0392b884126f87ca73be73f3d4f712a2763425");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlLmpz","61c2ca24459d1f2611bde2a834e45c1390dcf5639b48fcd4173783c1b749a635");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlRW50cnkuanM=","b255c33dd785ffa6776ba50b949ee3c2257a442ecf47fe2432b4215d57994cea");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlRXJyb3IuanM=","b5592367a681e07e5d96263a46eb6c0dc3b314ffaddb4b9057d35bf5625e54c1");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlUmVhZGVyLmpz","4d59394bb47b7b4a12127da539c14e2da20bb0015a143037ccc196598f57ccb6");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlU3lzdGVtLmpz","a298081bfecc51df70b9aa271846b67f3d14961d0a3d7647b43b203d442ec969");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9maWxlU3lzdGVtUGF0aHMuanM=","eb5e96b4e0fe3a39b6c5fc566bfd393f988a15b5fa5e0291dafeb93c04b8560c");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9maWxlU3lzdGVtcy1yb290cy5qcw==","5426982af095cfdad264eff60817f068c4cf5b043293dd14e23aa708a43f7d91");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9maWxlU3lzdGVtcy5qcw==","169aeb9600df9240cd539271818de8b9bc81dac6b5053d8bc0f7458a94096212");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlVXBsb2FkT3B0aW9ucy5qcw==","a9242b5f3cb9551ec8b15c5f7c1183c58adbd193eb1688bb59e37ab5bb35c6b6");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlVXBsb2FkUmVzdWx0Lmpz","5c81aab051fc7388d58edda22b5c3350ee1042437e7d4563ef6e3d11b8e8d3e4");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GaWxlV3JpdGVyLmpz","1f2e4dee9bbef31b8d5a5adc25141240b3c6271be01cba42adf9f766438109b5");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9GbGFncy5qcw==","7d7a47a387ef9df9c72074da5a6c84b8bf36d66f5ee98430b6edfa08f87c7c2e");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9Mb2NhbEZpbGVTeXN0ZW0uanM=","0cd7c9e22895a47b3c20fc9c46a6f0900a0384abd7b315fbf6083af436c2acbb");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9NZXRhZGF0YS5qcw==","4bd57795d52204fd906a9a70467d4103e1d39a4eba1a4b6532202af5712a2322");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9Qcm9ncmVzc0V2ZW50Lmpz","5b8c03d5e5d17bbb2d632af9133b41dd274a53d942759ddb33794942da38e589");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9yZXF1ZXN0RmlsZVN5c3RlbS5qcw==","8a1512c52ad1d7faf4f6061233d0e37b520afdffd31f902040b9ddf0adfefd30");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlL3d3dy9yZXNvbHZlTG9jYWxGaWxlU3lzdGVtVVJJLmpz","641b17418d31a767d07529ecabaa619c070426fa3a2bbbed2cc928118e68f66a");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maWxlLW9wZW5lcjIvd3d3L3BsdWdpbnMuRmlsZU9wZW5lcjIuanM=","d30cd2104985ac7e79673e4e61fcfa05d5a4383f8242549a3013e9de8d4a181f");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1maXJlYmFzZXgvd3d3L2ZpcmViYXNlLmpz","44a2d5cbd3fa272e3132e946c2fda2acdf85ddc843282edcf1d3f67d719e3109");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1pbmFwcGJyb3dzZXIvd3d3L2luYXBwYnJvd3Nlci5qcw==","1db413342dc0a5b40a107892b5c0ac77418117d1adbec070fb9c1bc189b9300e");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1pbnNvbW5pYS93d3cvSW5zb21uaWEuanM=","b74a03dcc06f7764bdaa71982d33e5e4e8db886ef869f4e5c155be2f8bbc3cba");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1pcm9vdC93d3cvaXJvb3QuanM=","6c500c372cbd09fc91334f5841d70741ec3f7840927b3c9e762b1ca34c42d109");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1rZXlib2FyZC93d3cva2V5Ym9hcmQuanM=","3f95e444d06f3abf0a0f1144b44fa79e17aecc9d22c4e47a4cc9a505a4efa07d");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1tbGtpdC1iYXJjb2RlLXNjYW5uZXIvd3d3L0JhcmNvZGVTY2FubmVyLnBsdWdpbi5qcw==","37a24d8b52963a49388d14b99482680a694ea5e54dfecfd8f86dfb94a2035b72");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1uZXR3b3JrLWluZm9ybWF0aW9uL3d3dy9Db25uZWN0aW9uLmpz","2097886b9b5f6f45a4bf1128f97649e68014003b4e83d0536d9d7132e97a6f08");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1uZXR3b3JrLWluZm9ybWF0aW9uL3d3dy9uZXR3b3JrLmpz","1d58903d03807295ec7ca5906ba9065c8742a3439a843ecc920c0ad6659da517");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1uczBtLWZpbGUtdHJhbnNmZXIvd3d3L0ZpbGVUcmFuc2Zlci5qcw==","f1a37d454a042ae5b013b1fadf08b3775c2a48be71ff5fc49e0d68ca077ee96a");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1uczBtLWZpbGUtdHJhbnNmZXIvd3d3L0ZpbGVUcmFuc2ZlckVycm9yLmpz","5086e610bc6b7fb05c40126c5f8184a11d17a442fad9318bff7cb2ee0e69e8b0");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi1zY3JlZW4tb3JpZW50YXRpb24vd3d3L3NjcmVlbm9yaWVudGF0aW9uLmpz","5b266ab2981668c9cb6a6e535d42af2138b7c8f599f81f6475cd9a114e63cedd");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXBsdWdpbi16aXAvemlwLmpz","a8a983cc4786fc08c7acd42bd381dd8aa3b3ac30f872d9a3c97938967da9cc71");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXNxbGl0ZS1zdG9yYWdlL3d3dy9TUUxpdGVQbHVnaW4uanM=","671a47e8928435d9b94122c7cdcf420e62d0ada3ca5335c1ae978434d1e5007d");
+		put("cGx1Z2lucy9jb3Jkb3ZhLXVuaXZlcnNhbC1saW5rcy1wbHVnaW4vd3d3L3VuaXZlcnNhbF9saW5rcy5qcw==","7f988c7a9975ed97e558408ee1efdff4e541cbedeb351919557b9e3c9db38e75");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmJsdWV0b290aC5qcw==","3032b41b56286c77d471581341f415127074d912c4f4aad521abf9240223caa9");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmNhbGVuZGFyLmpz","fa676a08af07f3ea96286e6b22499ef92eee2d77839612c17b48a7b0c7ea0c8c");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmNhbWVyYS5qcw==","582f1ddce53a2f58f7a10d8aeefec60dd0555011080663fd522bb632fe144c01");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmNvbnRhY3RzLmpz","fc53790ed58830c79eea4648153461548e53d2107c419c81ee1c3f77bd9f5f09");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmV4dGVybmFsX3N0b3JhZ2UuanM=","d2449a6af6ed99d054f8fb811e32bbea1f809a8380d2325af356afe5646e2653");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmpz","fa3ed13cb237a42e164a69e4f32e1acb5858f6b10903c239878e5b4257717260");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLmxvY2F0aW9uLmpz","a3c5b659c0079a0066790ca6c36c3dafb39f9eb8bfeb891d96e11d0e6427176d");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLm1pY3JvcGhvbmUuanM=","c685606b840ba3f77d5836ee0f4ba20ac043e15aae2c76dd7b1161ac82d65a1d");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLm5mYy5qcw==","313b6a80df2dc7addf8c126b124ef1b8aa2f1552867402da9a0722af22d1f107");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLm5vdGlmaWNhdGlvbnMuanM=","4172705df2c8e3a67552f858d05302b4e6b70c97564ec94163637776059b6547");
+		put("cGx1Z2lucy9jb3Jkb3ZhLnBsdWdpbnMuZGlhZ25vc3RpYy93d3cvYW5kcm9pZC9kaWFnbm9zdGljLndpZmkuanM=","bb769ed6dac14cc9ec0c0ae6521d199a6e72e51cf1e6b74e8b55c99e794bdee4");
+		put("cGx1Z2lucy9lczYtcHJvbWlzZS1wbHVnaW4vd3d3L3Byb21pc2UuanM=","37fe4a0be4ddc78f22c26a43ff16f8170a2e79c22a7d517905e96af0f0dd7a9b");
+		put("cGx1cy1pY29uLjcwYjg1YTU3MjUyOTdlZWMucG5n","b6220931f60116e9a4e7d134b16affb36a29d52d16933c1f9705b5f34fd34b70");
+		put("cG9seWZpbGxzLmFlYTNhMjQ3OGYzNDI3ZDAuanM=","8001917f8a270ff034b0ed272d66e66b54aa62bca40ed88557d77cb3e15abee3");
+		put("cmlnaHQtaWNvbi41YmM2NjdlYTM1MWNkYmQwLnBuZw==","7136e713915b9dfe4d8891a028b2ece081ac56ec2f20fa33cd0f3147a1322f3b");
+		put("cmlnaHQuMDI0ZjQ2NDE5ODA2YThiNi5zdmc=","7957af6cb779fd341ef67de6c31bc79a49f87dd68ade76339ce4846f9d364f8f");
+		put("cnVudGltZS44Y2I4MTUxZGMzNDkzYzJhLmpz","9a9ff559ec720665fa29a9b1265c68ce0508544b1d6a61347cd1b3e6edade8ed");
+		put("c2NyaXB0cy4zYjQxMGViZTA1M2UwYzM3Lmpz","cc2a5b98b8d153856fe8c89c436fafc585cecaaff827a7c5a2a7db2882ebc4fc");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDJ4fmlwYWR+YW55YW55LnBuZw==","8fe6aeb092bc5753f526933fecf3dfb177fe176ae90b3e30598f0f9af9767370");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDJ4fmlwYWR+Y29tYW55LnBuZw==","51f42950c49112294faa0d7c995cf6282017e8bfc859b65495761654e339fa0a");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDJ4fmlwaG9uZX5hbnlhbnkucG5n","5a953468e1cf73a0adf241f490db5dcbe10c8b0e92bad7c354050007df668ef2");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDJ4fmlwaG9uZX5jb21hbnkucG5n","babf8471ad228fea3caa3bbbaf7a48274cbce1eecf3c9856bc67133d60a49fbf");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDJ4fmlwaG9uZX5jb21jb20ucG5n","1239c2f695688accab2ed67daafc267a15e331e3842c6776768056ada6c4c168");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDN4fmlwaG9uZX5hbnlhbnkucG5n","6ee92c0f95aefafea88eeb3e4697f06f6ef1e658dfbaab0418a171d5d4f9e942");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDN4fmlwaG9uZX5hbnljb20ucG5n","abb9237df7f0e088f89cebc660cbb4a612b43c5285d23f00ee0608f5646be9e0");
+		put("c3BsYXNoL2lvcy9EZWZhdWx0QDN4fmlwaG9uZX5jb21hbnkucG5n","b71acfb6c7a9d894273ab0d40f0633846d9b4b4fa89e4a0d488a370a1b3f2d78");
+		put("c3Rhci1pY29uLmUzYTk0ZjI0MjY0MzNmMGYucG5n","cad4c3b02a4ee9c5a7d76ce2a2cab51a2ed49484b1b7edbe387ae7d93babd019");
+		put("c3R5bGVzLjIwNWRjMDRiODMwYmY4NjcuY3Nz","fd58873746e42683154cc3579ec0f138315dabfb22eb4773f92cd9091b475ead");
+		put("dWktaWNvbnNfNDQ0NDQ0XzI1NngyNDAuOTU4YmIxYmM3M2Q0MjgxYy5wbmc=","e1796279bb25806099c7b6e56506ddb2bf72a826324f9dddc1602acc6733328b");
+		put("dWktaWNvbnNfNTU1NTU1XzI1NngyNDAuMWFmY2MyOGZlOWExYzIyYi5wbmc=","ef37e972341134eec7702c9ef64c3ed5961ef6c47243a5d91897d683551c1669");
+		put("dWktaWNvbnNfNzc3NjIwXzI1NngyNDAuOTBhNWNjYzQ5MDI5MTI4Ny5wbmc=","688e72e99761ae46bc05265b1ff3d9e7f75ead2d38484d6a60969d7720d0eca1");
+		put("dWktaWNvbnNfNzc3Nzc3XzI1NngyNDAuZmVkODAzYmQ4MzJiZGQ4Zi5wbmc=","87e23c6dca79522fe69ecc430487826e35accd107f17ded371988b2763bdf616");
+		put("dWktaWNvbnNfY2MwMDAwXzI1NngyNDAuMjJjZDRhMTk5ZTE1NGIwNi5wbmc=","d7caf34c9a5c92ab7e3177a89bc8067cdf81f122726195f78fe02e15e539e23f");
+		put("dWktaWNvbnNfZmZmZmZmXzI1NngyNDAuNjQ0ZjU5Mzc3MzI4NDViMy5wbmc=","9d2cc7bc169e8eecb4605089498ee7f9731f6a8657b4cf3ccfbb5bce30dcfa7a");
+		put("dXAtaWNvbi5kZDBlYTZmYjM1NzU3NDhkLnBuZw==","eea473b5b2d733b6911ce4f3a04e830a2b00711f793b8551f9dbcf832f51b2d5");
+ }});
+
+	/**
+	 * Walks every table entry, hashes the matching packaged asset and compares it with the stored
+	 * digest. It returns a JSON object whose "count" is the number of table entries, and it
+	 * returns only if every entry matched. It fails on the first problem. A file that cannot be
+	 * opened makes AssetManager.open throw IOException, so an asset listed in the table but
+	 * missing from the package also fails the check. A content mismatch throws a plain Exception
+	 * that names the decoded file. Assets present in the package but absent from the table are
+	 * never examined.
+	 */
+	public static JSONObject check(AssetManager assetManager) throws Exception {
+
+        // Every entry is processed in full, each file read completely into memory and hashed,
+        // before any result is produced. The time and memory this takes grow with the total size
+        // of the listed assets.
+        for (Map.Entry<String, String> entry : assetsHashes.entrySet()) {
+            String fileNameHash = entry.getKey();
+
+            // Undoes the key encoding. Base64.decode throws IllegalArgumentException on malformed
+            // input, so a badly formed key aborts the whole check instead of being skipped.
+            String fileName = new String(Base64.decode(fileNameHash, Base64.DEFAULT), StandardCharsets.UTF_8);
+            // concat builds the asset path from the fixed prefix and the decoded name. For
+            // example, a key that decodes to a name N opens "www/" followed by N. Asset paths are
+            // matched exactly, so a decoded name whose case or separators differ from the packaged
+            // file is not found and throws here.
+            InputStream fis = assetManager.open(ASSETS_BASE_PATH.concat(fileName));
+            // Reads the stream to its end and returns the lowercase hex digest, so it can be
+            // compared as a string with the stored value.
+            String fileHash = getFileHash(fis);
+
+            // Check if the original hash and actual hash match
+            if(entry.getValue() == null || ! entry.getValue().equals(fileHash)){
+                // The message carries the decoded file name, which tells a caller which asset
+                // failed. Because iteration order is unspecified, only the first mismatch found is
+                // reported, even when several files differ.
+                throw new Exception("Content of " + fileName + " has been tampered");
+            }
+        }
+        // Built only after every entry has passed; reaching this line means the whole table was
+        // verified.
+        JSONObject result = new JSONObject();
+        // Reports the table size, which equals the number of files checked, since each entry was
+        // compared once and any failure would have thrown earlier.
+        result.put("count", assetsHashes.size());
+        return result;
+    }
+
+    /**
+     * Returns the SHA-256 of all remaining bytes of the stream as 64 lowercase hex characters, two
+     * per byte with a leading zero where needed. An empty stream still yields a 64-character
+     * digest. The caller supplies the stream. Read errors propagate as IOException, and an
+     * unsupported algorithm name propagates as NoSuchAlgorithmException.
+     */
+    private static String getFileHash(InputStream fis) throws IOException, NoSuchAlgorithmException {
+        // Collects the whole file in memory before hashing, so peak memory for a file is at least
+        // its full size plus the copy made by toByteArray().
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // A 16 KiB buffer (16 * 1024 = 16384 bytes) per read call. The size only affects how many
+        // read calls are made, not the resulting digest.
+        byte[] buf = new byte[16 * 1024];
+        int bytesRead;
+        // InputStream.read returns -1 only at end of stream. It may return fewer bytes than
+        // requested, so only bytesRead bytes are copied each time. It can also return 0, which
+        // writes nothing and loops again.
+        while ((bytesRead = fis.read(buf, 0, buf.length)) != -1) {
+            out.write(buf, 0, bytesRead);
+        }
+        // ByteArrayOutputStream holds everything in memory, so flush has no effect on the data
+        // seen by toByteArray().
+        out.flush();
+
+        // The digest is taken over the exact packaged bytes, with no decoding or line-ending
+        // changes. Any single changed byte gives a different value.
+        byte[] digestBytes = MessageDigest.getInstance(MESSAGE_DIGEST_ALGORITHM).digest(out.toByteArray());
+
+        // Convert the digestBytes into hex
+        StringBuffer sb = new StringBuffer();
+        // SHA-256 always yields 32 bytes, so this loop appends 32 two-character pairs, 64
+        // characters in all.
+        for (int i = 0; i < digestBytes.length; i++) {
+            // Java bytes are signed, and & 0xff maps them to 0 to 255. Values below 0x10 would
+            // print as one hex digit, so a leading zero is added to keep every byte two characters
+            // wide. For example, byte 0x0a gives "0a" instead of "a". Without the padding, the
+            // strings would be shorter and would no longer match the stored 64-character values.
+            if ((digestBytes[i] & 0xff) < 0x10) {
+                sb.append("0");
+            }
+            // Integer.toHexString writes lowercase letters, which matches the stored values.
+            // Without the mask, negative bytes would be sign-extended and print as eight
+            // characters. For example, byte -1 would print as "ffffffff" instead of "ff".
+            sb.append(Integer.toHexString(digestBytes[i] & 0xff));
+        }
+        // Returns the hex digest. The comparison in check() is case-sensitive and exact, so this
+        // format must stay the same as the format of the table values.
+        return new String(sb);
+    }
+}
