@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import net.zalvidor.vodafone.BuildConfig;
+
 @RunWith(RobolectricTestRunner.class)
 public class AntiTamperingActivityTest {
 
@@ -30,6 +32,7 @@ public class AntiTamperingActivityTest {
         ActivityController<AntiTamperingActivity> controller =
                 Robolectric.buildActivity(AntiTamperingActivity.class).create();
 
+        assertEquals(BuildConfig.APPLICATION_ID, controller.get().getPackageName());
         assertTrue(controller.get().isFinishing());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AntiTampering");
         assertEquals(1, logs.size());
