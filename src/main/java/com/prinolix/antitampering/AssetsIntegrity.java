@@ -718,10 +718,12 @@ class AssetsIntegrity {
             // example, a key that decodes to a name N opens "www/" followed by N. Asset paths are
             // matched exactly, so a decoded name whose case or separators differ from the packaged
             // file is not found and throws here.
-            InputStream fis = assetManager.open(ASSETS_BASE_PATH.concat(fileName));
-            // Reads the stream to its end and returns the lowercase hex digest, so it can be
-            // compared as a string with the stored value.
-            String fileHash = getFileHash(fis);
+            String fileHash;
+            try (InputStream fis = assetManager.open(ASSETS_BASE_PATH.concat(fileName))) {
+                // Reads the stream to its end and returns the lowercase hex digest, so it can be
+                // compared as a string with the stored value. The stream is closed either way.
+                fileHash = getFileHash(fis);
+            }
 
             // Check if the original hash and actual hash match
             if(entry.getValue() == null || ! entry.getValue().equals(fileHash)){

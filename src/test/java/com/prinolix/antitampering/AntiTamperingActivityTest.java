@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -42,8 +45,8 @@ public class AntiTamperingActivityTest {
     @Test
     public void checkThrowsWhenContentDiffers() throws Exception {
         AssetManager assets = mock(AssetManager.class);
-        when(assets.open(anyString())).thenAnswer(invocation ->
-                new ByteArrayInputStream("other".getBytes(StandardCharsets.UTF_8)));
+        InputStream stream = spy(new ByteArrayInputStream("other".getBytes(StandardCharsets.UTF_8)));
+        when(assets.open(anyString())).thenReturn(stream);
 
         try {
             AssetsIntegrity.check(assets);
@@ -51,5 +54,6 @@ public class AntiTamperingActivityTest {
         } catch (Exception e) {
             assertTrue(e.getMessage().matches("Content of .+ has been tampered"));
         }
+        verify(stream).close();
     }
 }
