@@ -709,11 +709,11 @@ class AssetsIntegrity {
         // before any result is produced. The time and memory this takes grow with the total size
         // of the listed assets.
         for (Map.Entry<String, String> entry : assetsHashes.entrySet()) {
-            String fileNameHash = entry.getKey();
+            String encodedFileName = entry.getKey();
 
             // Undoes the key encoding. Base64.decode throws IllegalArgumentException on malformed
             // input, so a badly formed key aborts the whole check instead of being skipped.
-            String fileName = new String(Base64.decode(fileNameHash, Base64.DEFAULT), StandardCharsets.UTF_8);
+            String fileName = new String(Base64.decode(encodedFileName, Base64.DEFAULT), StandardCharsets.UTF_8);
             // concat builds the asset path from the fixed prefix and the decoded name. For
             // example, a key that decodes to a name N opens "www/" followed by N. Asset paths are
             // matched exactly, so a decoded name whose case or separators differ from the packaged
